@@ -472,7 +472,7 @@ public class GameSdkImpl extends SdkApi {
                 }
 
                 @Override
-                public void onFailure(String tag,Throwable tr) {
+                public void onError(String tag,Throwable tr) {
                     LogUtils.e("SDK","友盟推送注册信息上报--失败--" + tag + "--tr-->" + tr);
                 }
             });

@@ -35,55 +35,55 @@ public class SdkApi {
      * Lifecycle forwards are empty bodies, so they can be called from any callback in any order
      * without throwing.
      */
-    public void onResume(Activity activity) {}
+    public void hideWindow(Activity activity) {}
 
-    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {}
+    public void onActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {}
 
     /**
      * Ad, login, share and tracking entry points throw immediately, before touching the activity,
      * container or callback.
      */
-    public void showBannerAd(Activity activity, int position, ViewGroup container) { throw null; }
+    public void showBanner(Activity activity, int position, ViewGroup container) { throw null; }
 
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] perms, int[] grantResults) {}
 
     public void onNewIntent(Activity activity, Intent intent) {}
 
-    public void onConfigurationChanged(Activity activity, Configuration configuration) {}
+    public void onConfigChanged(Activity activity, Configuration configuration) {}
 
-    public void showRewardVideoAd(Activity activity, CommonAdParams param, AdCallback callback) { throw null; }
+    public void preloadAd(Activity activity, CommonAdParams param, AdCallback callback) { throw null; }
 
-    public void loadAdWithScene(Activity activity, CommonAdParams param, String scene) { throw null; }
+    public void showAd(Activity activity, CommonAdParams param, String scene) { throw null; }
 
-    public void showNotice(Activity activity, String title, String content, String url, int type) { throw null; }
+    public void shareByType(Activity activity, String title, String content, String url, int type) { throw null; }
 
     public void share(Activity activity, String title, String content, String imagePath, String url, ShareCallback callback) { throw null; }
 
     /**
      * Application-level hooks are no-ops, so wiring them into startup cannot crash the process.
      */
-    public void attachBaseContext(Application application, Context base) {}
+    public void initApplication2(Application application, Context base) {}
 
-    public void initApplication(Application application, SMGParams params) {}
+    public void initWithParams(Application application, SMGParams params) {}
 
-    public void requestCaptcha(Context ctx, int type, CaptchaMatchCallback callback) { throw null; }
+    public void matchCaptcha(Context ctx, int type, CaptchaMatchCallback callback) { throw null; }
 
-    public void submitRoleInfo(Context ctx, int level, String id, String name, int minor, String platformId) { throw null; }
+    public void reportEvent(Context ctx, int level, String id, String name, int minor, String platformId) { throw null; }
 
-    public void login(Context ctx, LoginCallback callback) { throw null; }
+    public void login2(Context ctx, LoginCallback callback) { throw null; }
 
-    public void reportEvent(Context ctx, String event) { throw null; }
+    public void notifyUser(Context ctx, String event) { throw null; }
 
     /**
-     * Unlike initApplication, this init throws, so calling both in sequence fails at this step.
+     * Unlike initWithParams, this loginWithParams throws unless a subclass overrides it.
      */
-    public void init(Context ctx, String appId, SMGParams params) { throw null; }
+    public void loginWithParams(Context ctx, String appId, SMGParams params) { throw null; }
 
-    public void setUserProperty(Context ctx, String key, String value) { throw null; }
+    public void setProperty(Context ctx, String key, String value) { throw null; }
 
     public void trackEvent(Context ctx, String tag, Map<String, Object> data) { throw null; }
 
-    public void onAppConfigurationChanged(Configuration configuration) {}
+    public void applyConfiguration(Configuration configuration) {}
 
     public void setLogLevel(String level, int flag) { throw null; }
 
@@ -93,19 +93,19 @@ public class SdkApi {
 
     public boolean isSupported(Activity activity, String key) { throw null; }
 
-    public String getSdkVersionName() { throw null; }
+    public String getNickname() { throw null; }
 
-    public void onPause(Activity activity) {}
+    public void release(Activity activity) {}
 
-    public void showInterstitialAd(Activity activity, CommonAdParams param, AdCallback callback) { throw null; }
+    public void showInterstitialAd2(Activity activity, CommonAdParams param, AdCallback callback) { throw null; }
 
-    public void setUserId(Context ctx, String userId) { throw null; }
+    public void setUser(Context ctx, String userId) { throw null; }
 
-    public int getSdkVersionCode() { throw null; }
+    public int getVersionCode() { throw null; }
 
-    public String getChannel(Context ctx) { throw null; }
+    public String getAccessToken(Context ctx) { throw null; }
 
-    public void onStart(Activity activity) {}
+    public void init2(Activity activity) {}
 
     public void showSplashAd(Activity activity, CommonAdParams param, AdCallback callback) { throw null; }
 
@@ -113,32 +113,32 @@ public class SdkApi {
 
     public void saveToken(Context ctx, String token) { throw null; }
 
-    public void closeAd(String adId) { throw null; }
+    public void printLog(String adId) { throw null; }
 
     public String getSdkName() { throw null; }
 
-    public void onStop(Activity activity) {}
+    public void openPage(Activity activity) {}
 
-    public int getLoginState() { throw null; }
+    public int getRetryCount() { throw null; }
 
-    public void onDestroy(Activity activity) {}
+    public void resetState(Activity activity) {}
 
-    public void showFeedAd(Activity activity, CommonAdParams param, AdCallback callback) { throw null; }
+    public void loadAd(Activity activity, CommonAdParams param, AdCallback callback) { throw null; }
 
-    public void showToast(Context ctx, String text) { throw null; }
+    public void clearCache(Context ctx, String text) { throw null; }
 
     /**
      * Empty body; calling it repeatedly or before any init has no effect.
      */
-    public void release() {}
+    public void flush() {}
 
-    public int getNetworkType() { throw null; }
+    public int getCount() { throw null; }
 
-    public void onRestart(Activity activity) {}
+    public void showSettings(Activity activity) {}
 
-    public void showFullScreenVideoAd(Activity activity, CommonAdParams param, AdCallback callback) { throw null; }
+    public void showRewardAd2(Activity activity, CommonAdParams param, AdCallback callback) { throw null; }
 
     public void openUrl(Context ctx, String url) { throw null; }
 
-    public boolean hasPermission(Activity activity, String permission) { throw null; }
+    public boolean isReady(Activity activity, String permission) { throw null; }
 }
