@@ -1,0 +1,20 @@
+package com.bravavik.android.view.interfaces;
+
+/**
+ * Stand-in for the Fox (TuiA) ad SDK's ad view listener.
+ */
+public interface FoxListener {
+    void onReceiveAd();
+
+    void onFailedToReceiveAd(int code, String reason);
+
+    void onAdActivityClose(String data);
+
+    void onAdExposure();
+
+    void onAdClick();
+
+    void onCloseClick();
+
+    void onLoadFailed();
+}
