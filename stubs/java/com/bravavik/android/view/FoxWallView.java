@@ -13,7 +13,7 @@ import com.bravavik.android.view.base.FoxSDK;
 import com.bravavik.android.view.interfaces.FoxListener;
 
 /**
- * Stand-in for the Fox (TuiA) ad SDK's wall ad view: loadAd shows a solid placeholder child with
+ * Stand-in for the Fox ad SDK's wall ad view: loadAd shows a solid placeholder child with
  * "AD" once FoxSDK.init was given a key, and a tap on it reports a click.
  */
 public class FoxWallView extends FrameLayout {

@@ -158,7 +158,7 @@ public class SMGameAPI {
     }
 
     public void wechatShareWithUmeng(Activity activity, String url, String title, String summary, String imageUrl, ShareCallback callback) {
-        sdk.share(activity, url, title, summary, imageUrl, callback);
+        sdk.share(activity, title, summary, imageUrl, url, callback);
     }
 
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 /**
- * Stand-in for the Fox (TuiA) ad SDK entry point: init records the app key and secret that
+ * Stand-in for the Fox ad SDK entry point: init records the app key and secret that
  * FoxWallView needs before it shows its placeholder ad.
  */
 public class FoxSDK {

@@ -1,7 +1,7 @@
 package com.bravavik.android.view.interfaces;
 
 /**
- * Stand-in for the Fox (TuiA) ad SDK's ad view listener.
+ * Stand-in for the Fox ad SDK's ad view listener.
  */
 public interface FoxListener {
     void onReceiveAd();
