@@ -69,49 +69,23 @@ public class ToponCNAPI {
     }
 
     public void showRewardAd(Activity activity, String codeId, ToponCallback callback) {
-        if (!canShow("reward", codeId, callback)) {
-            return;
-        }
-        callback.onAdLoadSuccess();
-        callback.onAdShow();
-        callback.onAdCompleted();
-        callback.onAdClose();
+        playFullScreen("reward", codeId, callback, true);
     }
 
     public void showInterstitialAd(Activity activity, String codeId, ToponCallback callback) {
-        if (!canShow("interstitial", codeId, callback)) {
-            return;
-        }
-        callback.onAdLoadSuccess();
-        callback.onAdShow();
-        callback.onAdClose();
+        playFullScreen("interstitial", codeId, callback, false);
     }
 
     public void showInterstitialAdVideo(Activity activity, String codeId, ToponCallback callback) {
-        if (!canShow("interstitial video", codeId, callback)) {
-            return;
-        }
-        callback.onAdLoadSuccess();
-        callback.onAdShow();
-        callback.onAdClose();
+        playFullScreen("interstitial video", codeId, callback, false);
     }
 
     public void showBannerAd(Activity activity, String codeId, ViewGroup container, int widthPx, int heightPx, ToponCallback callback) {
-        if (!canShow("banner", codeId, callback)) {
-            return;
-        }
-        callback.onAdLoadSuccess();
-        container.addView(placeholder(container, BANNER_COLOR, callback), layoutParams(widthPx, heightPx));
-        callback.onAdShow();
+        showInContainer("banner", BANNER_COLOR, codeId, container, widthPx, heightPx, callback);
     }
 
     public void showFlowAd(Activity activity, String codeId, ViewGroup container, int widthPx, int heightPx, ToponCallback callback) {
-        if (!canShow("flow", codeId, callback)) {
-            return;
-        }
-        callback.onAdLoadSuccess();
-        container.addView(placeholder(container, FLOW_COLOR, callback), layoutParams(widthPx, heightPx));
-        callback.onAdShow();
+        showInContainer("flow", FLOW_COLOR, codeId, container, widthPx, heightPx, callback);
     }
 
     public void onResume() {
@@ -124,6 +98,28 @@ public class ToponCNAPI {
 
     public void onDestroy() {
         Log.i(TAG, "onDestroy");
+    }
+
+    /** A full-screen ad plays at once: loaded, shown, completed (rewarded only), closed. */
+    private void playFullScreen(String kind, String codeId, ToponCallback callback, boolean rewarded) {
+        if (!canShow(kind, codeId, callback)) {
+            return;
+        }
+        callback.onAdLoadSuccess();
+        callback.onAdShow();
+        if (rewarded) {
+            callback.onAdCompleted();
+        }
+        callback.onAdClose();
+    }
+
+    private void showInContainer(String kind, int color, String codeId, ViewGroup container, int widthPx, int heightPx, ToponCallback callback) {
+        if (!canShow(kind, codeId, callback)) {
+            return;
+        }
+        callback.onAdLoadSuccess();
+        container.addView(placeholder(container, color, callback), layoutParams(widthPx, heightPx));
+        callback.onAdShow();
     }
 
     private void markLoaded(String kind, String placementId) {

@@ -5,49 +5,47 @@ import android.content.Context;
 import com.bravavik.android.base.util.xpopup.core.BasePopupView;
 import com.bravavik.android.base.util.xpopup.interfaces.XPopupCallback;
 
-/** Stand-in for the popup library's entry point: a builder that keeps options for a popup. */
+/**
+ * Stand-in for the popup library's entry point: a builder that hands its callback to the popup.
+ * The stand-in popup neither drags nor dismisses itself, so the other options change nothing.
+ */
 public class XPopup {
 
     public static class Builder {
 
-        private final BasePopupView.Options options = new BasePopupView.Options();
+        private XPopupCallback callback;
 
         public Builder(Context context) {
         }
 
         public Builder dismissOnBackPressed(boolean value) {
-            options.dismissOnBackPressed = value;
             return this;
         }
 
         public Builder dismissOnTouchOutside(boolean value) {
-            options.dismissOnTouchOutside = value;
             return this;
         }
 
         public Builder autoDismiss(boolean value) {
-            options.autoDismiss = value;
             return this;
         }
 
         public Builder enableDrag(boolean value) {
-            options.enableDrag = value;
             return this;
         }
 
         public Builder hasShadowBg(boolean value) {
-            options.hasShadowBg = value;
             return this;
         }
 
         public Builder setPopupCallback(XPopupCallback callback) {
-            options.callback = callback;
+            this.callback = callback;
             return this;
         }
 
-        /** Hands the kept options and callback to the popup and returns it. */
+        /** Hands the callback to the popup and returns it. */
         public BasePopupView asCustom(BasePopupView popupView) {
-            popupView.setOptions(options);
+            popupView.setPopupCallback(callback);
             return popupView;
         }
     }

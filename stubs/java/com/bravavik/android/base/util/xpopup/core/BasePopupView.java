@@ -14,17 +14,7 @@ import com.bravavik.android.base.util.xpopup.interfaces.XPopupCallback;
  */
 public class BasePopupView extends FrameLayout {
 
-    /** The options and callback kept from the builder. */
-    public static class Options {
-        public boolean dismissOnBackPressed = true;
-        public boolean dismissOnTouchOutside = true;
-        public boolean autoDismiss = true;
-        public boolean enableDrag = true;
-        public boolean hasShadowBg = true;
-        public XPopupCallback callback;
-    }
-
-    private Options options = new Options();
+    private XPopupCallback callback;
     private View contentView;
     private boolean isShow = false;
 
@@ -32,12 +22,8 @@ public class BasePopupView extends FrameLayout {
         super(context);
     }
 
-    public void setOptions(Options options) {
-        this.options = options;
-    }
-
-    public Options getOptions() {
-        return options;
+    public void setPopupCallback(XPopupCallback callback) {
+        this.callback = callback;
     }
 
     /** Adds the content view as this popup's child, filling it. */
@@ -63,8 +49,8 @@ public class BasePopupView extends FrameLayout {
         root.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         isShow = true;
-        if (options.callback != null) {
-            options.callback.onShow();
+        if (callback != null) {
+            callback.onShow();
         }
     }
 
@@ -77,8 +63,8 @@ public class BasePopupView extends FrameLayout {
             ((ViewGroup) getParent()).removeView(this);
         }
         isShow = false;
-        if (options.callback != null) {
-            options.callback.onDismiss();
+        if (callback != null) {
+            callback.onDismiss();
         }
     }
 
