@@ -51,12 +51,23 @@ public class AppActivity extends Cocos2dxActivity {
         return ScreenUtils.getAppScreenHeight();
     }
 
+    // Advert calls these two from the JS engine's thread: their view work runs on the UI thread
     public void closeBg() {
-        ((ViewGroup) bgView.getParent()).removeView(bgView);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ((ViewGroup) bgView.getParent()).removeView(bgView);
+            }
+        });
     }
 
-    public void showToast(String text) {
-        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    public void showToast(final String text) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(AppActivity.this, text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public CommonAdParams adParams() {

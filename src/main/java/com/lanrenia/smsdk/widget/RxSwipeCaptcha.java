@@ -40,10 +40,6 @@ public class RxSwipeCaptcha extends ImageView {
     public Random random = new Random();
     public SwipeListener swipeListener;
 
-    public RxSwipeCaptcha(Context context) {
-        this(context, null);
-    }
-
     public RxSwipeCaptcha(Context context, AttributeSet attrs) {
         super(context, attrs);
         gapPaint.setColor(Color.argb(160, 0, 0, 0));
@@ -106,9 +102,12 @@ public class RxSwipeCaptcha extends ImageView {
         return getWidth() - pieceSize;
     }
 
-    /** Reports onSuccess or onFail to the listener, if one is set. */
+    /**
+     * Reports onSuccess or onFail to the listener, if one is set; nothing while no captcha has
+     * been created (no piece yet).
+     */
     public void finishSwipe() {
-        if (swipeListener == null) {
+        if (swipeListener == null || pieceBitmap == null) {
             return;
         }
         if (Math.abs(currentSwipeValue - gapLeft) <= tolerance) {

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 /**
- * Stand-in for the Fox ad SDK entry point: init records the app key and secret that
- * FoxWallView needs before it shows its placeholder ad.
+ * Stand-in for the Fox ad SDK entry point: init records the app key that FoxWallView needs
+ * before it shows its placeholder ad; the secret is not kept.
  */
 public class FoxSDK {
 

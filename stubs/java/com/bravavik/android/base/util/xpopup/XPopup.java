@@ -7,7 +7,8 @@ import com.bravavik.android.base.util.xpopup.interfaces.XPopupCallback;
 
 /**
  * Stand-in for the popup library's entry point: a builder that hands its callback to the popup.
- * The stand-in popup neither drags nor dismisses itself, so the other options change nothing.
+ * The stand-in popup neither drags nor dismisses itself and draws no backdrop (hasShadowBg), so
+ * the other options change nothing.
  */
 public class XPopup {
 
