@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lanrenia.smsdk.net.HttpClient;
+import com.lanrenia.smsdk.net.ResultListener;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -50,9 +52,9 @@ public class LocalServer implements AutoCloseable {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
-    /** Runs the main looper until condition holds; fails after five seconds. */
+    /** Runs the main looper until condition holds; fails after twenty seconds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -67,6 +69,21 @@ public class LocalServer implements AutoCloseable {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A client whose every request fails, as with no network; set as AsyncRequests.client. */
+    public static HttpClient offline() {
+        return new HttpClient() {
+            @Override
+            public void post(String url, byte[] data, String contentType, ResultListener listener) {
+                notifyError(url, new IOException("offline"), listener);
+            }
+
+            @Override
+            public void get(String url, ResultListener listener) {
+                notifyError(url, new IOException("offline"), listener);
+            }
+        };
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.bravavik.android.view.FoxWallView;
 import com.lanrenia.smsdk.api.SMGameAPI;
+import com.lanrenia.smsdk.net.PrefsHelper;
 import com.lanrenia.smsdk.utils.DeviceUtils;
 import com.lanrenia.smsdk.widget.WebActivity;
 
@@ -27,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.security.Permission;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -63,21 +67,66 @@ public class AdvertTest {
         return shadowOf(App.getInstance()).getNextStartedActivity().getComponent().getPackageName();
     }
 
+    /** Runs the call on its own thread, as the JS engine makes it, then the main looper. */
+    static void onJsThread(Runnable call) throws Exception {
+        Throwable[] thrown = {null};
+        Thread t = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        t.start();
+        t.join();
+        if (thrown[0] != null) throw new AssertionError(thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The status that the call hands to System.exit, which is kept from ending the process. */
+    static int exitStatus(Runnable call) {
+        int[] status = {-1};
+        SecurityManager old = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            call.run();
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(old);
+        }
+        return status[0];
+    }
+
     static DownloadManager.Request lastDownload() {
         return shadowOf((DownloadManager) App.getInstance().getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0);
     }
 
-    /** Job 1: the device id from the SDK. */
+    /** Job 1: the Android id, or the kept uuid when there is none. */
     @Test
     public void getDeviceId() {
-        assertEquals(DeviceUtils.getDeviceId(a), Advert.getDeviceId(""));
+        Settings.Secure.putString(a.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        assertEquals("a1b2c3d4", Advert.getDeviceId(""));
+        Settings.Secure.putString(a.getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        PrefsHelper.saveValue(a, DeviceUtils.KEY_DEVICE_UUID, "kept-uuid");
+        assertEquals("kept-uuid", Advert.getDeviceId(""));
     }
 
     /** Job 2: width from the SDK, height from the game activity. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void getDeviceSize() {
-        assertEquals(a.getResources().getDisplayMetrics().widthPixels, Advert.getDeviceWidth(0));
-        assertEquals(a.getAppHeight(), Advert.getDeviceHeight(0));
+        assertEquals(1080, Advert.getDeviceWidth(0));
+        assertEquals(1920, Advert.getDeviceHeight(0));
     }
 
     /** Job 3: text lands on the clipboard; empty text is refused with a log. */
@@ -94,12 +143,11 @@ public class AdvertTest {
     /** Job 4: a WeChat login reaches the game as BindSuccess on the GL thread. */
     @Test
     public void wechatLogin() {
+        a.getSharedPreferences("umeng_stand_in", Context.MODE_PRIVATE).edit().putString("wechat_uid", "a'b\\c").commit();
         assertEquals("WeChat successfully", Advert.wechatLogin(""));
         assertTrue(ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge").isEmpty());
-        List<String> js = logs("Cocos2dxJavascriptJavaBridge");
-        assertEquals(1, js.size());
-        assertTrue(js.get(0).startsWith("cc.game.emit('BindSuccess','{"));
-        assertTrue(js.get(0).contains("\"name\":\"WeChat user\""));
+        assertEquals(List.of("cc.game.emit('BindSuccess','{\"uid\":\"a\\'b\\\\\\\\c\",\"name\":\"WeChat user\"}');"),
+                logs("Cocos2dxJavascriptJavaBridge"));
     }
 
     /** Job 5: the packaged channel, "default" when none is packaged. */
@@ -120,9 +168,9 @@ public class AdvertTest {
 
     /** Job 7: the background cover is removed. */
     @Test
-    public void closeBg() {
+    public void closeBg() throws Exception {
         assertTrue(content.getChildAt(1) instanceof ImageView);
-        Advert.closeBg("");
+        onJsThread(() -> Advert.closeBg(""));
         assertEquals(1, content.getChildCount());
         assertFalse(content.getChildAt(0) instanceof ImageView);
     }
@@ -171,6 +219,15 @@ public class AdvertTest {
         assertEquals("about:blank", i.getStringExtra("HOME_URL"));
     }
 
+    /** Job 13: the user is sent home, then the process ends with status 0. */
+    @Test
+    public void killSystem() {
+        assertEquals(0, exitStatus(() -> Advert.killSystem(5)));
+        Intent home = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, home.getAction());
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+    }
+
     /** Job 14: package names in, installed map out. */
     @Test
     public void isAppsExists() throws Exception {
@@ -182,8 +239,8 @@ public class AdvertTest {
 
     /** Job 15: a toast with the text. */
     @Test
-    public void debugLog() {
-        Advert.debugLog("hello");
+    public void debugLog() throws Exception {
+        onJsThread(() -> Advert.debugLog("hello"));
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
     }
 
@@ -194,7 +251,9 @@ public class AdvertTest {
         assertEquals(List.of("cc.game.emit('onAdLoadSuccess','rewardAd');", "cc.game.emit('onAdShow','rewardAd');",
                 "cc.game.emit('onAdCompleted','rewardAd');", "cc.game.emit('onAdClose','rewardAd');"), logs("Cocos2dxJavascriptJavaBridge"));
         Advert.showAd(3);
+        Advert.showAd(3);
         FrameLayout banner = (FrameLayout) content.getChildAt(2);
+        assertEquals(1, banner.getChildCount());
         assertEquals("AD", ((TextView) banner.getChildAt(0)).getText().toString());
         assertTrue(logs("Cocos2dxJavascriptJavaBridge").contains("cc.game.emit('onAdShow','banner');"));
     }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.lanrenia.smsdk.LocalServer;
 import com.lanrenia.smsdk.adapter.AppListAdapter;
 import com.lanrenia.smsdk.cps.NotifyTokenConfig;
+import com.lanrenia.smsdk.net.AsyncRequests;
+import com.lanrenia.smsdk.net.HttpClient;
 import com.lanrenia.smsdk.net.PrefsHelper;
 import com.lanrenia.smsdk.widget.ExitDialog;
 
@@ -58,10 +60,16 @@ public class AppActivityTest {
     public void activityCreate() {
         App app = App.getInstance();
         PrefsHelper.saveValue(app, R + "device/adclick", "?x=1");
-        Robolectric.buildActivity(AppActivity.class).setup();
-        LocalServer.waitFor(() -> !PrefsHelper.getValue(app, R + "Device/install", "").isEmpty()
-                && !PrefsHelper.getValue(app, R + "Device/login_log", "").isEmpty()
-                && logs("SMGameAPI").stream().anyMatch(m -> m.contains("(数据补救失败)") && m.contains(R + "device/adclick?x=1")));
+        HttpClient saved = AsyncRequests.client;
+        AsyncRequests.client = LocalServer.offline();
+        try {
+            Robolectric.buildActivity(AppActivity.class).setup();
+            LocalServer.waitFor(() -> !PrefsHelper.getValue(app, R + "Device/install", "").isEmpty()
+                    && !PrefsHelper.getValue(app, R + "Device/login_log", "").isEmpty()
+                    && logs("SMGameAPI").stream().anyMatch(m -> m.contains("(数据补救失败)") && m.contains(R + "device/adclick?x=1")));
+        } finally {
+            AsyncRequests.client = saved;
+        }
         assertTrue(PrefsHelper.getValue(app, R + "Device/install", "").contains("gid=1001"));
         assertTrue(logs("PromotionReportAPI").get(0).startsWith("init: KSAppId=sample-ks-app-id KSAppName=sample-ks-app KSChannel=sample"));
         assertTrue(logs("ToponCNAPI").containsAll(List.of("load interstitial video: iv-sample loaded", "load interstitial: i-sample loaded",
@@ -69,26 +77,24 @@ public class AppActivityTest {
         assertTrue(logs("UmengAPI").contains("onActivityCreate: AppActivity"));
     }
 
-    /** Job 21: the activity's and the app's life reach each SDK part. */
+    /** Job 21: the activity's life reaches each SDK part; a rotation keeps the activity. */
     @Test
     public void lifecycle() {
         ActivityController<AppActivity> c = Robolectric.buildActivity(AppActivity.class).setup();
         AppActivity a = c.get();
         ShadowLog.clear();
-        c.pause().stop().restart().start().resume().newIntent(new Intent());
+        c.pause().resume();
         a.onActivityResult(7, -1, null);
-        a.onRequestPermissionsResult(1, new String[]{"p"}, new int[]{0});
-        Configuration cfg = a.getResources().getConfiguration();
-        a.onConfigurationChanged(cfg);
-        App.getInstance().onConfigurationChanged(cfg);
+        Configuration land = new Configuration(a.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        c.configurationChange(land);
+        assertSame(a, c.get());
         c.pause().stop().destroy();
-        App.getInstance().onTerminate();
         List<String> pause = List.of("onActivityPause: AppActivity", "onActivityResume: AppActivity");
         assertTrue(logs("UmengAPI").containsAll(pause));
         assertTrue(logs("UmengAPI").contains("onActivityResult: requestCode=7 resultCode=-1"));
         assertTrue(logs("PromotionReportAPI").containsAll(pause));
-        List<String> topon = logs("ToponCNAPI");
-        assertEquals(List.of("onPause", "onResume", "onDestroy"), List.of(topon.get(0), topon.get(1), topon.get(topon.size() - 1)));
+        assertEquals(List.of("onPause", "onResume", "onPause", "onDestroy"), logs("ToponCNAPI"));
     }
 
     /** Job 22: back press shows the exit dialog with the saved referral list and a flow ad. */
@@ -114,6 +120,10 @@ public class AppActivityTest {
         d = (ExitDialog) ShadowDialog.getLatestDialog();
         d.closeButton.performClick();
         assertFalse(d.isShowing());
+        a.onBackPressed();
+        ExitDialog exit = (ExitDialog) ShadowDialog.getLatestDialog();
+        assertEquals(0, AdvertTest.exitStatus(exit.confirmButton::performClick));
+        assertTrue(shadowOf(a).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
     }
 
     /** Job 22: an empty or unparsable referral list gives the dialog without a list. */

@@ -63,9 +63,13 @@ public class FloatingWebAdTest {
         js.reportEntranceData("{\"reportClickUrl\":\"" + server.url("/click")
                 + "\",\"getActivityUrl\":\"" + server.url("/act") + "\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        long seen = opened(mark);
+        long seen = opened(mark), clicks = clicks(server);
         find(View.class).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        LocalServer.waitFor(() -> opened(mark) > seen);
+        LocalServer.waitFor(() -> opened(mark) > seen && clicks(server) > clicks);
+    }
+
+    private static long clicks(LocalServer server) {
+        return server.requests.stream().filter(r -> r.startsWith("POST /click")).count();
     }
 
     private long opened(int mark) {
@@ -80,9 +84,10 @@ public class FloatingWebAdTest {
         assertEquals("https://float.example/page", shadowOf(find(FloatWebView.class)).getLastLoadedUrl());
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) find(View.class).getLayoutParams();
         assertEquals(List.of(32, 94, 96, 188), List.of(lp.leftMargin, lp.topMargin, lp.width, lp.height));
+        lp = (ViewGroup.MarginLayoutParams) find(ImageView.class).getLayoutParams();
+        assertEquals(List.of(288, 23, 16, 23), List.of(lp.leftMargin, lp.topMargin, lp.width, lp.height));
         try (LocalServer server = new LocalServer()) {
             tap(js, server, 1);
-            assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST /click")));
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(FoxActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals("https://act.example/1", intent.getStringExtra(FoxActivity.EXTRA_URL));

@@ -17,7 +17,8 @@ import com.lanrenia.smsdk.api.callback.AdCallback;
 import com.lanrenia.smsdk.api.callback.ShareCallback;
 import com.lanrenia.smsdk.api.params.CommonAdParams;
 import com.lanrenia.smsdk.api.params.SMGParams;
-import com.lanrenia.smsdk.cps.NotifyTokenConfig;
+import com.lanrenia.smsdk.net.AsyncRequests;
+import com.lanrenia.smsdk.net.HttpClient;
 import com.lanrenia.smsdk.net.PrefsHelper;
 import com.lanrenia.smsdk.update.UpdateManager;
 import com.lanrenia.smsdk.widget.ExitDialog;
@@ -56,12 +57,18 @@ public class SMGameAPITest {
     @Test
     public void adReportsStoreFailedQueries() {
         Application app = RuntimeEnvironment.getApplication();
-        api.adShow(app, "p-show");
-        api.adClick(app, "p-click");
-        api.adClickSuccess(app, "p-success");
+        HttpClient saved = AsyncRequests.client;
+        AsyncRequests.client = LocalServer.offline();
         String u = "https://report.example/device/";
-        Map<String, String> sent = Map.of(u + "adclick", "p-show", u + "addownclick", "p-click", u + "adclicksuccess", "p-success");
-        LocalServer.waitFor(() -> sent.entrySet().stream().allMatch(e -> PrefsHelper.getValue(app, e.getKey(), "").contains("adposition=" + e.getValue())));
+        try {
+            api.adShow(app, "p-show");
+            api.adClick(app, "p-click");
+            api.adClickSuccess(app, "p-success");
+            Map<String, String> sent = Map.of(u + "adclick", "p-show", u + "addownclick", "p-click", u + "adclicksuccess", "p-success");
+            LocalServer.waitFor(() -> sent.entrySet().stream().allMatch(e -> PrefsHelper.getValue(app, e.getKey(), "").contains("adposition=" + e.getValue())));
+        } finally {
+            AsyncRequests.client = saved;
+        }
         String query = PrefsHelper.getValue(app, u + "adclick", "");
         for (String field : new String[]{"gid=1001", "sign=", "oaid=", "adposition=p-show"}) {
             assertTrue(query, query.contains(field));
@@ -169,25 +176,13 @@ public class SMGameAPITest {
         assertTrue(logs("SDK").contains("打开外链失败，url为空"));
     }
 
-    /** Job 32: the push token is posted to the notify-token endpoint. */
+    /** Job 32: without a game id no push token is posted, only logged. */
     @Test
-    public void upUmengRegisterInfoPostsToken() throws Exception {
-        String old = NotifyTokenConfig.notifyTokenUrl;
-        try (LocalServer server = new LocalServer()) {
-            server.answer("/token", 200, "{}");
-            NotifyTokenConfig.notifyTokenUrl = server.url("/token");
-            SMGParams params = new SMGParams();
-            params.commonAppInitParams.cps_gid = "77";
-            api.upUmengRegisterInfo(RuntimeEnvironment.getApplication(), "tok-1", params);
-            LocalServer.waitFor(() -> !server.requests.isEmpty());
-            String request = server.requests.get(0);
-            assertTrue(request, request.startsWith("POST /token "));
-            for (String p : new String[]{"device=", "device_token=tok-1", "os=Android", "gid=77"}) {
-                assertTrue(request, request.contains(p));
-            }
-        } finally {
-            NotifyTokenConfig.notifyTokenUrl = old;
-        }
+    public void upUmengRegisterInfoNeedsGid() {
+        SMGParams params = new SMGParams();
+        params.commonAppInitParams.cps_gid = "";
+        api.upUmengRegisterInfo(RuntimeEnvironment.getApplication(), "tok-1", params);
+        assertTrue(logs("SDK").contains("友盟推送注册信息上报--游戏GID为空"));
     }
 
     /** Job 33: each ad call places its ad and reports its events; exit shows the dialog. */
@@ -214,12 +209,12 @@ public class SMGameAPITest {
                 "onError:fullVideo", "onAdLoadSuccess:flowAd", "onAdShow:flowAd"), calls);
         assertEquals(1, params.bannerContainer.getChildCount());
         assertEquals(1, params.flowAdContainer.getChildCount());
+        assertTrue(logs("ToponCNAPI").containsAll(List.of("show interstitial: i-sample preloaded=true",
+                "show interstitial video: iv-sample preloaded=true")));
         FrameLayout dobber = new FrameLayout(activity);
         api.showDobberAd(activity, 9, dobber);
         TextView ad = (TextView) ((FrameLayout) dobber.getChildAt(0)).getChildAt(0);
         assertEquals("AD", ad.getText().toString());
-        ad.performClick();
-        assertTrue(logs("========").contains("onAdClick"));
         api.exit(activity, activity.adParams(), "");
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

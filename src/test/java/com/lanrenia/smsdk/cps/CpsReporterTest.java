@@ -34,8 +34,14 @@ public class CpsReporterTest {
         PrefsHelper.removeValues(context, CLICK);
         CommonAppInitParams config = new CommonAppInitParams();
         config.cps_tg_key = "K";
-        CpsReporter.getInstance().reportAdClick(context, config, "banner");
-        LocalServer.waitFor(() -> !PrefsHelper.getValue(context, CLICK, "").isEmpty());
+        HttpClient saved = AsyncRequests.client;
+        AsyncRequests.client = LocalServer.offline();
+        try {
+            CpsReporter.getInstance().reportAdClick(context, config, "banner");
+            LocalServer.waitFor(() -> !PrefsHelper.getValue(context, CLICK, "").isEmpty());
+        } finally {
+            AsyncRequests.client = saved;
+        }
         Map<String, Object> fields = new HashMap<>();
         for (String pair : PrefsHelper.getValue(context, CLICK, "").substring(1).split("&")) {
             String[] kv = pair.split("=", 2);

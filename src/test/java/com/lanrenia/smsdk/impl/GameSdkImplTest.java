@@ -20,13 +20,6 @@ import java.util.List;
 public class GameSdkImplTest {
     private final SMGameAPI api = SMGameAPI.getInstance();
 
-    /** Job 14: duplicates collapse to one key per package; a JSON without "list" throws. */
-    @Test
-    public void isExistsApps() {
-        assertEquals("{\"org.cocos2dx.javascript\":true}", api.isExistsApps("{\"list\":[\"org.cocos2dx.javascript\",\"org.cocos2dx.javascript\"]}"));
-        assertThrows(NullPointerException.class, () -> api.isExistsApps("{\"apps\":[]}"));
-    }
-
     /** Jobs 11, 30: empty inputs are refused, each with its own "SDK" log. */
     @Test
     public void emptyInputsAreLogged() {

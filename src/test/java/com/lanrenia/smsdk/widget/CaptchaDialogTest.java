@@ -31,6 +31,9 @@ public class CaptchaDialogTest {
             public void matchFailed() { results.add("failed"); }
         });
         CaptchaDialog dialog = (CaptchaDialog) ShadowDialog.getLatestDialog();
+        int before = results.size();
+        drag(dialog, 0);
+        assertEquals(before, results.size());
         LocalServer.waitFor(() -> dialog.captchaView.getDrawable() != null && dialog.captchaView.pieceBitmap != null);
         return dialog;
     }
@@ -42,18 +45,18 @@ public class CaptchaDialogTest {
         listener.onStopTrackingTouch(dialog.dragBar);
     }
 
-    /** Job 26: a miss reports matchFailed and resets, a match reports matchSuccess and closes, close cancels. */
+    /** Job 26: a release before the image reports nothing, a miss reports matchFailed and resets, a match reports matchSuccess and closes, close cancels. */
     @Test
     public void captchaMatchMissAndClose() {
         Activity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         CaptchaDialog dialog = open(activity);
         RxSwipeCaptcha captcha = dialog.captchaView;
         assertTrue(dialog.isShowing());
-        drag(dialog, captcha.gapLeft - captcha.tolerance - 5);
+        drag(dialog, captcha.gapLeft - captcha.tolerance - 1);
         assertEquals(List.of("failed"), results);
         assertEquals(0, dialog.dragBar.getProgress());
         assertTrue(dialog.isShowing());
-        drag(dialog, captcha.gapLeft);
+        drag(dialog, captcha.gapLeft - captcha.tolerance);
         assertEquals(List.of("failed", "success"), results);
         assertFalse(dialog.isShowing());
         CaptchaDialog second = open(activity);
