@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lanrenia.smsdk.net.AsyncRequests;
 import com.lanrenia.smsdk.net.HttpClient;
 import com.lanrenia.smsdk.net.ResultListener;
 import com.sun.net.httpserver.HttpServer;
@@ -71,9 +72,10 @@ public class LocalServer implements AutoCloseable {
         }
     }
 
-    /** A client whose every request fails, as with no network; set as AsyncRequests.client. */
-    public static HttpClient offline() {
-        return new HttpClient() {
+    /** Runs body with AsyncRequests.client set to a client whose every request fails, as with no network. */
+    public static void offline(Runnable body) {
+        HttpClient saved = AsyncRequests.client;
+        AsyncRequests.client = new HttpClient() {
             @Override
             public void post(String url, byte[] data, String contentType, ResultListener listener) {
                 notifyError(url, new IOException("offline"), listener);
@@ -84,6 +86,11 @@ public class LocalServer implements AutoCloseable {
                 notifyError(url, new IOException("offline"), listener);
             }
         };
+        try {
+            body.run();
+        } finally {
+            AsyncRequests.client = saved;
+        }
     }
 
     @Override

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.lanrenia.smsdk.LocalServer;
 import com.lanrenia.smsdk.adapter.AppListAdapter;
 import com.lanrenia.smsdk.cps.NotifyTokenConfig;
-import com.lanrenia.smsdk.net.AsyncRequests;
-import com.lanrenia.smsdk.net.HttpClient;
 import com.lanrenia.smsdk.net.PrefsHelper;
 import com.lanrenia.smsdk.widget.ExitDialog;
 
@@ -60,16 +58,12 @@ public class AppActivityTest {
     public void activityCreate() {
         App app = App.getInstance();
         PrefsHelper.saveValue(app, R + "device/adclick", "?x=1");
-        HttpClient saved = AsyncRequests.client;
-        AsyncRequests.client = LocalServer.offline();
-        try {
+        LocalServer.offline(() -> {
             Robolectric.buildActivity(AppActivity.class).setup();
             LocalServer.waitFor(() -> !PrefsHelper.getValue(app, R + "Device/install", "").isEmpty()
                     && !PrefsHelper.getValue(app, R + "Device/login_log", "").isEmpty()
                     && logs("SMGameAPI").stream().anyMatch(m -> m.contains("(数据补救失败)") && m.contains(R + "device/adclick?x=1")));
-        } finally {
-            AsyncRequests.client = saved;
-        }
+        });
         assertTrue(PrefsHelper.getValue(app, R + "Device/install", "").contains("gid=1001"));
         assertTrue(logs("PromotionReportAPI").get(0).startsWith("init: KSAppId=sample-ks-app-id KSAppName=sample-ks-app KSChannel=sample"));
         assertTrue(logs("ToponCNAPI").containsAll(List.of("load interstitial video: iv-sample loaded", "load interstitial: i-sample loaded",

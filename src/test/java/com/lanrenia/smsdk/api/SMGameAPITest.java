@@ -17,8 +17,6 @@ import com.lanrenia.smsdk.api.callback.AdCallback;
 import com.lanrenia.smsdk.api.callback.ShareCallback;
 import com.lanrenia.smsdk.api.params.CommonAdParams;
 import com.lanrenia.smsdk.api.params.SMGParams;
-import com.lanrenia.smsdk.net.AsyncRequests;
-import com.lanrenia.smsdk.net.HttpClient;
 import com.lanrenia.smsdk.net.PrefsHelper;
 import com.lanrenia.smsdk.update.UpdateManager;
 import com.lanrenia.smsdk.widget.ExitDialog;
@@ -57,18 +55,14 @@ public class SMGameAPITest {
     @Test
     public void adReportsStoreFailedQueries() {
         Application app = RuntimeEnvironment.getApplication();
-        HttpClient saved = AsyncRequests.client;
-        AsyncRequests.client = LocalServer.offline();
         String u = "https://report.example/device/";
-        try {
+        LocalServer.offline(() -> {
             api.adShow(app, "p-show");
             api.adClick(app, "p-click");
             api.adClickSuccess(app, "p-success");
             Map<String, String> sent = Map.of(u + "adclick", "p-show", u + "addownclick", "p-click", u + "adclicksuccess", "p-success");
             LocalServer.waitFor(() -> sent.entrySet().stream().allMatch(e -> PrefsHelper.getValue(app, e.getKey(), "").contains("adposition=" + e.getValue())));
-        } finally {
-            AsyncRequests.client = saved;
-        }
+        });
         String query = PrefsHelper.getValue(app, u + "adclick", "");
         for (String field : new String[]{"gid=1001", "sign=", "oaid=", "adposition=p-show"}) {
             assertTrue(query, query.contains(field));

@@ -34,14 +34,10 @@ public class CpsReporterTest {
         PrefsHelper.removeValues(context, CLICK);
         CommonAppInitParams config = new CommonAppInitParams();
         config.cps_tg_key = "K";
-        HttpClient saved = AsyncRequests.client;
-        AsyncRequests.client = LocalServer.offline();
-        try {
+        LocalServer.offline(() -> {
             CpsReporter.getInstance().reportAdClick(context, config, "banner");
             LocalServer.waitFor(() -> !PrefsHelper.getValue(context, CLICK, "").isEmpty());
-        } finally {
-            AsyncRequests.client = saved;
-        }
+        });
         Map<String, Object> fields = new HashMap<>();
         for (String pair : PrefsHelper.getValue(context, CLICK, "").substring(1).split("&")) {
             String[] kv = pair.split("=", 2);
