@@ -267,7 +267,7 @@ public class AdvertTest {
         Advert.showAd(9);
         List<String> js = logs("Cocos2dxJavascriptJavaBridge");
         assertTrue(js.containsAll(List.of("cc.game.emit('onAdClose','Interstitial');",
-                "cc.game.emit('onError','fullVideo','','暂无该类型的广告');", "cc.game.emit('onAdShow','flowAd');")));
+                "cc.game.emit('onError','fullVideo','暂无该类型的广告','');", "cc.game.emit('onAdShow','flowAd');")));
         assertEquals(1, ((ViewGroup) content.getChildAt(2)).getChildCount());
         assertTrue(logs("AppActivity").contains("showAd: no ad of type 9"));
     }

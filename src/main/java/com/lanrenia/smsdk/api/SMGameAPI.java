@@ -37,10 +37,10 @@ public class SMGameAPI {
                 // Second check under the lock so two racing threads still create only one
                 // instance.
                 if (INSTANCE == null) {
-                    INSTANCE = new SMGameAPI();
-                    // Assigned after INSTANCE is published, so another thread passing the unlocked
-                    // check can briefly see a null sdk; every method below would then throw.
-                    INSTANCE.sdk = new ToponChannel();
+                    SMGameAPI api = new SMGameAPI();
+                    // sdk is set before INSTANCE is published, so no thread sees a null sdk.
+                    api.sdk = new ToponChannel();
+                    INSTANCE = api;
                 }
             }
         }

@@ -105,7 +105,7 @@ public class ToponChannel extends GameSdkImpl {
     public void showRewardAd2(Activity activity, CommonAdParams params, AdCallback callback) {
         // Topon has no ad of this kind here, so the call fails at once through onError without
         // contacting the SDK.
-        callback.onError(AdCallback.TOPON, AdCallback.FULLVIDEO, "", "暂无该类型的广告");
+        callback.onError(AdCallback.TOPON, AdCallback.FULLVIDEO, "暂无该类型的广告", "");
 
     }
 

@@ -188,8 +188,7 @@ public class CpsReporter {
         params.put("imei", DeviceUtils.getImei(context));
         params.put("mac", DeviceUtils.getMacAddress(context));
         params.put("androiduniqueid", DeviceUtils.getAndroidId(context));
-        // Sign before oaid, as in the other reports. Its endpoint is not in the retry list, so a
-        // failure stored under it is never resent.
+        // Sign before oaid, as in the other reports.
         params.put("sign", SignUtils.generateSign(params, config.cps_tg_key));
         params.put("oaid", AndroidOAIDAPI.getInstance().getOAID());
         postReport(context, "https://report.example/device/addownclick", params);
@@ -204,6 +203,7 @@ public class CpsReporter {
         urls.put("https://report.example/Device/login_log", PrefsHelper.getValue(context, "https://report.example/Device/login_log", ""));
         urls.put("https://report.example/device/adclick", PrefsHelper.getValue(context, "https://report.example/device/adclick", ""));
         urls.put("https://report.example/device/adclicksuccess", PrefsHelper.getValue(context, "https://report.example/device/adclicksuccess", ""));
+        urls.put("https://report.example/device/addownclick", PrefsHelper.getValue(context, "https://report.example/device/addownclick", ""));
         for (Map.Entry<String, String> entry : urls.entrySet()) {
             String url = entry.getKey();
             String query = entry.getValue();

@@ -537,8 +537,10 @@ public class GameSdkImpl extends SdkApi {
 
     @Override
     public void showBanner(Activity activity, int id, ViewGroup adView) {
-        // The container is cleared first so repeated calls leave only one ad view.
+        // The container is cleared and shown first so repeated calls leave only one ad view, even
+        // after an earlier failure hid it.
         adView.removeAllViews();
+        adView.setVisibility(View.VISIBLE);
         FoxWallView view = new FoxWallView(activity, 0);
         adView.addView(view);
         view.setAdListener(new FoxListener() {
@@ -551,7 +553,7 @@ public class GameSdkImpl extends SdkApi {
             public void onFailedToReceiveAd(int i, String s) {
                 Log.i("========", "onFailedToReceiveAd");
                 // On either failure path the container is emptied and made INVISIBLE, so it still
-                // takes up layout space; nothing here makes it visible again on a later call.
+                // takes up layout space until the next call shows it again.
                 adView.removeAllViews();
                 adView.setVisibility(View.INVISIBLE);
             }

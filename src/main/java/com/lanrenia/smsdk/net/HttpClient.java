@@ -59,16 +59,15 @@ public class HttpClient extends MainThreadDispatcher{
     }
     public void postForm(final String url, Map<String, Object> map, final ResultListener callback){
         String s = QueryBuilder.toQueryString(map);
-        // A null or empty map makes the query string null, so this line throws
-        // NullPointerException on the caller's thread instead of reaching onError. getBytes uses
-        // the platform default charset.
-        byte[] bytes = s.getBytes();
+        // A null or empty map makes the query string null and is sent as an empty body. getBytes
+        // uses the platform default charset.
+        byte[] bytes = s == null ? new byte[0] : s.getBytes();
         post(url, bytes, "application/x-www-form-urlencoded", callback);
     }
     public void getWithParams(final String url, final Map<String, Object> map, final ResultListener callback){
-        // With a null or empty map the URL becomes url + "?null".
+        // With a null or empty map the URL is requested without a query.
         String s = QueryBuilder.toQueryString(map);
-        get(url + "?" + s, callback);
+        get(s == null ? url : url + "?" + s, callback);
     }
     public void get(final String url, final ResultListener callback){
         HttpURLConnection connection = null;

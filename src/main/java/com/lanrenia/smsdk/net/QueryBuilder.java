@@ -1,12 +1,14 @@
 package com.lanrenia.smsdk.net;
 
+import android.net.Uri;
+
 import java.util.Map;
 import java.util.Set;
 
 public class QueryBuilder {
     /**
-     * Keys and values are joined without URL encoding; {a=1, b=x y} gives "a=1&b=x y". Null or
-     * empty input returns null, not "".
+     * Values are URL-encoded, keys are not; {a=1, b=x y} gives "a=1&b=x%20y". Null or empty input
+     * returns null, not "".
      */
     public static String toQueryString(Map<String, Object> map) {
         if (map == null || map.size() <= 0) {
@@ -21,7 +23,7 @@ public class QueryBuilder {
             if (i > 0) {
                 encodedParams.append("&");
             }
-            encodedParams.append(String.format("%s=%s", key, map.get(key)));
+            encodedParams.append(String.format("%s=%s", key, Uri.encode(String.valueOf(map.get(key)))));
             i++;
         }
         return encodedParams.toString();
@@ -31,8 +33,8 @@ public class QueryBuilder {
      * 拼接URL
      */
     public static String toUrlQuery(Map<String, Object> data) {
-        // A leading "?" is added; {a=1} gives "?a=1". Values are cast to String, so a non-String
-        // value throws ClassCastException.
+        // A leading "?" is added and values are URL-encoded; {a=1} gives "?a=1". Values are cast to
+        // String, so a non-String value throws ClassCastException.
         StringBuffer query = new StringBuffer();
         if (data == null || data.size() <= 0) {
             return null;
@@ -42,10 +44,10 @@ public class QueryBuilder {
         for (String key : keys) {
             if (i == 0) {
                 query.append("?" + key);
-                query.append("=" + (String) data.get(key));
+                query.append("=" + Uri.encode((String) data.get(key)));
             } else {
                 query.append("&" + key);
-                query.append("=" + (String) data.get(key));
+                query.append("=" + Uri.encode((String) data.get(key)));
             }
             i++;
         }

@@ -20,10 +20,9 @@ import java.security.MessageDigest;
 public class RoundedCornersTransformation extends BitmapTransformation {
 
     /**
-     * Static, so every instance shares the radius set by the most recently constructed one, and
-     * roundBitmap uses it too.
+     * Each instance keeps its own radius, which roundBitmap uses.
      */
-    public static float radius;
+    public float radius;
 
     public RoundedCornersTransformation(Context context,int dp) {
         // 注意这里设置的是像素，因此要进行转换，转换公式为 dp*density
@@ -37,7 +36,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     }
 
     // 具体转换逻辑
-    public static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
+    public Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
@@ -61,10 +60,10 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     }
 
     /**
-     * Writes nothing, so the cache key does not include the radius.
+     * The cache key includes the radius, so bitmaps of different radii are cached apart.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update((getClass().getName() + radius).getBytes());
     }
 }

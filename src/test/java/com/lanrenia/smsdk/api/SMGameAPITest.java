@@ -9,9 +9,11 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bravavik.android.view.base.FoxSDK;
 import com.lanrenia.smsdk.LocalServer;
 import com.lanrenia.smsdk.api.callback.AdCallback;
 import com.lanrenia.smsdk.api.callback.ShareCallback;
@@ -179,7 +181,7 @@ public class SMGameAPITest {
         assertTrue(logs("SDK").contains("友盟推送注册信息上报--游戏GID为空"));
     }
 
-    /** Job 33: each ad call places its ad and reports its events; exit shows the dialog. */
+    /** Job 33: each ad call places its ad and reports its events, a floating ad shows again after a failed one; exit shows the dialog. */
     @Test
     public void adsCalledDirectly() {
         AppActivity activity = activity();
@@ -206,7 +208,12 @@ public class SMGameAPITest {
         assertTrue(logs("ToponCNAPI").containsAll(List.of("show interstitial: i-sample preloaded=true",
                 "show interstitial video: iv-sample preloaded=true")));
         FrameLayout dobber = new FrameLayout(activity);
+        FoxSDK.init(activity.getApplication(), "", "");
         api.showDobberAd(activity, 9, dobber);
+        assertEquals(View.INVISIBLE, dobber.getVisibility());
+        FoxSDK.init(activity.getApplication(), "sample-tuia-app-key", "");
+        api.showDobberAd(activity, 9, dobber);
+        assertEquals(View.VISIBLE, dobber.getVisibility());
         TextView ad = (TextView) ((FrameLayout) dobber.getChildAt(0)).getChildAt(0);
         assertEquals("AD", ad.getText().toString());
         api.exit(activity, activity.adParams(), "");
