@@ -20,8 +20,7 @@ import com.lanrenia.smsdk.impl.SdkApi;
 import java.util.Map;
 
 /**
- * Facade whose public names do not match the SdkApi calls they forward to, so check the target
- * call rather than the method name before relying on one.
+ * Facade that forwards each call to the SdkApi method of the same name.
  */
 public class SMGameAPI {
     /**
@@ -48,62 +47,47 @@ public class SMGameAPI {
     }
 
     public String isExistsApps(String apps) {
-        return sdk.getConfigValue(apps);
+        return sdk.isExistsApps(apps);
     }
 
     public void adClick(Context context, String name) {
-        sdk.setUser(context, name);
+        sdk.adClick(context, name);
     }
 
     public void adClickSuccess(Context context, String name) {
-        sdk.saveToken(context, name);
+        sdk.adClickSuccess(context, name);
     }
 
     public void adShow(Context context, String name) {
-        sdk.clearCache(context, name);
+        sdk.adShow(context, name);
     }
 
     public String getSystemCountry() {
-        return sdk.getSdkName();
+        return sdk.getSystemCountry();
     }
 
-    /**
-     * Forwards to getStatusCode, not a screen measurement.
-     */
     public int getDeviceHeightPx() {
-        return sdk.getStatusCode();
+        return sdk.getDeviceHeightPx();
     }
 
-    /**
-     * Forwards to getVersionCode.
-     */
     public int getDeviceHeightDp() {
-        return sdk.getVersionCode();
+        return sdk.getDeviceHeightDp();
     }
 
-    /**
-     * Forwards to getRetryCount.
-     */
     public int getDeviceWidthDp() {
-        return sdk.getRetryCount();
+        return sdk.getDeviceWidthDp();
     }
 
-    /**
-     * Forwards to getCount.
-     */
     public int getDeviceWidthPx() {
-        return sdk.getCount();
+        return sdk.getDeviceWidthPx();
     }
 
-    /**
-     * The channel comes from getDeviceId, while getDeviceId below reads getAccessToken.
-     */
     public String getChannel(Context context) {
-        return sdk.getDeviceId(context);
+        return sdk.getChannel(context);
     }
 
     public String getSystemLanguage() {
-        return sdk.getNickname();
+        return sdk.getSystemLanguage();
     }
 
     /**
@@ -115,46 +99,43 @@ public class SMGameAPI {
     }
 
     public void openWebView(Context context, String url) {
-        sdk.notifyUser(context, url);
+        sdk.openWebView(context, url);
     }
 
     public void umengCustomEventMap(Context context, String name, Map<String, Object> params) {
-        sdk.trackEvent(context, name, params);
+        sdk.umengCustomEventMap(context, name, params);
     }
 
     public void umengCustomEventJson(Context context, String info, String op) {
-        sdk.setProperty(context, info, op);
+        sdk.umengCustomEventJson(context, info, op);
     }
 
     public void openCaptcha(Context context, int timeout, CaptchaMatchCallback callback) {
-        sdk.matchCaptcha(context, timeout, callback);
+        sdk.openCaptcha(context, timeout, callback);
     }
 
     /**
-     * Payment arguments go to configure in the same order, fee as a plain int with currency passed
+     * Payment arguments go to pay in the same order, fee as a plain int with currency passed
      * separately.
      */
     public void pay(String productId, String productName, String cpOrderId, int fee, String currency, String userId, boolean isSandbox, int type) {
-        sdk.configure(productId, productName, cpOrderId, fee, currency, userId, isSandbox, type);
+        sdk.pay(productId, productName, cpOrderId, fee, currency, userId, isSandbox, type);
     }
 
     public void wechatLogin(Context context, LoginCallback callback) {
-        sdk.login2(context, callback);
+        sdk.wechatLogin(context, callback);
     }
 
     public void upgrade(String urlType, int versionCode) {
-        sdk.setLogLevel(urlType, versionCode);
+        sdk.upgrade(urlType, versionCode);
     }
 
     public void checkUpdate(Context context, int appId, String token, String channel, int versionCode, String message) {
-        sdk.reportEvent(context, appId, token, channel, versionCode, message);
+        sdk.checkUpdate(context, appId, token, channel, versionCode, message);
     }
 
-    /**
-     * Both values go to setDebugMode.
-     */
     public void register(String url, boolean state) {
-        sdk.setDebugMode(url, state);
+        sdk.register(url, state);
     }
 
     public void wechatShareWithUmeng(Activity activity, String url, String title, String summary, String imageUrl, ShareCallback callback) {
@@ -163,80 +144,74 @@ public class SMGameAPI {
 
 
     public String getDeviceId(Context context) {
-        return sdk.getAccessToken(context);
+        return sdk.getDeviceId(context);
     }
 
     /**
-     * The returned flag is whatever isReady reports for the activity and string.
+     * The returned flag is whatever the SDK's setClipboardData reports for the activity and string.
      */
     public boolean setClipboardData(final Activity context, final String apps) {
-        return sdk.isReady(context, apps);
+        return sdk.setClipboardData(context, apps);
     }
 
     public boolean openAppIfExist(Activity activity, String url) {
-        return sdk.isSupported(activity, url);
+        return sdk.openAppIfExist(activity, url);
     }
 
     public void openApplet(Activity activity,String userName,String path,String title,int miniProgramType) {
-        sdk.shareByType(activity, userName, path, title, miniProgramType);
+        sdk.openApplet(activity, userName, path, title, miniProgramType);
     }
 
 
     public void umengEvent(Context context, String codeId) {
-        sdk.openUrl(context, codeId);
+        sdk.umengEvent(context, codeId);
     }
 
     public void upUmengRegisterInfo(Context context, String info, SMGParams params) {
-        sdk.loginWithParams(context, info, params);
+        sdk.upUmengRegisterInfo(context, info, params);
     }
 
     /**
-     * This overload carries an Activity; the single-argument one below calls applyConfiguration
-     * instead.
+     * This overload carries an Activity; the single-argument one below carries only the
+     * configuration.
      */
-    public void onConfigurationChanged(Activity activityMain, Configuration winId2) {
-        sdk.onConfigChanged(activityMain, winId2);
+    public void onConfigurationChanged(Activity activity, Configuration newConfig) {
+        sdk.onConfigurationChanged(activity, newConfig);
     }
 
     /**
-     * Despite the name, forwards to showAd with the given params and url.
+     * Shows the exit dialog with the given params and url.
      */
     public void exit(Activity activity, CommonAdParams params, String url) {
-        sdk.showAd(activity, params,url);
+        sdk.exit(activity, params,url);
     }
 
     public void showBanner(Activity activity, CommonAdParams params, AdCallback callback) {
-        sdk.loadAd(activity, params, callback);
+        sdk.showBanner(activity, params, callback);
     }
 
-    /**
-     * The number and container go to showBanner, while showBanner above goes to loadAd.
-     */
     public void showDobberAd(Activity activity, int number, ViewGroup vg) {
-        sdk.showBanner(activity, number, vg);
+        sdk.showDobberAd(activity, number, vg);
     }
 
     public void showInterstitial(Activity activity, CommonAdParams params, AdCallback callback) {
-        sdk.showInterstitialAd2(activity, params, callback);
+        sdk.showInterstitial(activity, params, callback);
     }
 
     public void attachBaseContext(Application application, Context context) {
-        sdk.initApplication2(application, context);
+        sdk.attachBaseContext(application, context);
     }
 
     public void onApplicationCreate(Application application, SMGParams params) {
-        sdk.initWithParams(application, params);
+        sdk.onApplicationCreate(application, params);
     }
 
-    /**
-     * The method string is only handed to printLog.
-     */
     public void login(String method) {
-        sdk.printLog(method);
+        sdk.login(method);
     }
 
     public void showFullScreenVideoAd(Activity activity, CommonAdParams params, AdCallback callback) {
-        sdk.showRewardAd2(activity, params, callback);
+        sdk.showFullScreenVideoAd(activity, params, callback);
     }
 
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
@@ -248,49 +223,39 @@ public class SMGameAPI {
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        sdk.onActivityResult2(activity, requestCode, resultCode, data);
+        sdk.onActivityResult(activity, requestCode, resultCode, data);
     }
 
-    /**
-     * Lifecycle hooks map to unrelated-looking names: stop to openPage, pause to release, resume
-     * to hideWindow, restart to showSettings, create to init2, destroy to resetState.
-     */
     public void onActivityStop(Activity activity) {
-        sdk.openPage(activity);
+        sdk.onActivityStop(activity);
     }
 
     public void onActivityPause(Activity activity) {
-        sdk.release(activity);
+        sdk.onActivityPause(activity);
     }
 
     public void onTerminate() {
-        sdk.flush();
+        sdk.onTerminate();
     }
 
     public void onActivityResume(Activity activity) {
-        sdk.hideWindow(activity);
+        sdk.onActivityResume(activity);
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
-        sdk.applyConfiguration(newConfig);
+        sdk.onConfigurationChanged(newConfig);
     }
 
     public void onRestart(Activity activity) {
-        sdk.showSettings(activity);
+        sdk.onRestart(activity);
     }
 
-    /**
-     * Routed to showSplashAd.
-     */
     public void showInformationFlowAd(Activity activity, CommonAdParams params, AdCallback callback) {
-        sdk.showSplashAd(activity, params, callback);
+        sdk.showInformationFlowAd(activity, params, callback);
     }
 
-    /**
-     * Routed to preloadAd, whereas showFullScreenVideoAd uses showRewardAd2.
-     */
     public void showRewardedAd(Activity activity, CommonAdParams params, AdCallback callback) {
-        sdk.preloadAd(activity, params, callback);
+        sdk.showRewardedAd(activity, params, callback);
     }
 
     public void openUrlInAppBrowser(Activity activity, String url) {
@@ -298,10 +263,10 @@ public class SMGameAPI {
     }
 
     public void onActivityCreate(Activity activity) {
-        sdk.init2(activity);
+        sdk.onActivityCreate(activity);
     }
 
     public void onActivityDestroy(Activity activity) {
-        sdk.resetState(activity);
+        sdk.onActivityDestroy(activity);
     }
 }

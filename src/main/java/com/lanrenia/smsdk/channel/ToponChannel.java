@@ -22,22 +22,22 @@ import com.lanrenia.toponcq.api.callback.ToponCallback;
 public class ToponChannel extends GameSdkImpl {
 
     @Override
-    public void initWithParams(Application application, final SMGParams params) {
-        super.initWithParams(application, params);
+    public void onApplicationCreate(Application application, final SMGParams params) {
+        super.onApplicationCreate(application, params);
         // Hands the topon app id, app key, debug flag and build channel to the topon SDK once,
         // after the base initialisation has run.
         ToponCNAPI.getInstance().onApplication(application, params.commonAppInitParams.toponAppId, params.commonAppInitParams.toponAppKey, params.commonAppInitParams.toponIsDebug, ChannelUtils.getChannel(application));
     }
 
     @Override
-    public void openPage(Activity activity) {
-        super.openPage(activity);
+    public void onActivityStop(Activity activity) {
+        super.onActivityStop(activity);
     }
 
 
     @Override
-    public void resetState(Activity activity) {
-        super.resetState(activity);
+    public void onActivityDestroy(Activity activity) {
+        super.onActivityDestroy(activity);
         // Runs after the base reset so the topon SDK is destroyed only once the base class has
         // done its own work.
         ToponCNAPI.getInstance().onDestroy();
@@ -45,22 +45,22 @@ public class ToponChannel extends GameSdkImpl {
 
 
     @Override
-    public void hideWindow(Activity activity) {
-        super.hideWindow(activity);
-        // Forwards to the topon SDK's onResume after the base hideWindow has run.
+    public void onActivityResume(Activity activity) {
+        super.onActivityResume(activity);
+        // Forwards to the topon SDK's onResume after the base onActivityResume has run.
         ToponCNAPI.getInstance().onResume();
     }
 
 
     @Override
-    public void release(Activity activity) {
-        super.release(activity);
-        // Forwards to the topon SDK's onPause after the base release has run.
+    public void onActivityPause(Activity activity) {
+        super.onActivityPause(activity);
+        // Forwards to the topon SDK's onPause after the base onActivityPause has run.
         ToponCNAPI.getInstance().onPause();
     }
 
     @Override
-    public void preloadAd(final Activity activity, final CommonAdParams params, final AdCallback callback) {
+    public void showRewardedAd(final Activity activity, final CommonAdParams params, final AdCallback callback) {
         // Shows the rewarded ad with the slot id from CommonAdParams. Every event is reported to
         // the game with type REWARDAD.
         ToponCNAPI.getInstance().showRewardAd(activity, params.topon_rewardAdCodeId, new ToponCallback() {
@@ -102,7 +102,7 @@ public class ToponChannel extends GameSdkImpl {
     }
 
     @Override
-    public void showRewardAd2(Activity activity, CommonAdParams params, AdCallback callback) {
+    public void showFullScreenVideoAd(Activity activity, CommonAdParams params, AdCallback callback) {
         // Topon has no ad of this kind here, so the call fails at once through onError without
         // contacting the SDK.
         callback.onError(AdCallback.TOPON, AdCallback.FULLVIDEO, "暂无该类型的广告", "");
@@ -110,7 +110,7 @@ public class ToponChannel extends GameSdkImpl {
     }
 
     @Override
-    public void showInterstitialAd2(Activity activity, final CommonAdParams params, final AdCallback callback) {
+    public void showInterstitial(Activity activity, final CommonAdParams params, final AdCallback callback) {
         // isInterstitialVideo selects which topon slot and show method are used. Both branches
         // report type INTERSTITIAL, so the game cannot tell them apart from the callback.
         if (params.isInterstitialVideo){
@@ -191,7 +191,7 @@ public class ToponChannel extends GameSdkImpl {
     }
 
     @Override
-    public void showSplashAd(Activity activity, CommonAdParams params, final AdCallback callback) {
+    public void showInformationFlowAd(Activity activity, CommonAdParams params, final AdCallback callback) {
         // This shows a topon flow ad inside flowAdContainer at flowAdWPx × flowAdHPx. Events are
         // reported to the game as FLOWAD, not as a splash ad.
         ToponCNAPI.getInstance().showFlowAd(activity, params.topon_flowAdCodeId, params.flowAdContainer, params.flowAdWPx, params.flowAdHPx, new ToponCallback() {
@@ -233,8 +233,8 @@ public class ToponChannel extends GameSdkImpl {
     }
 
     @Override
-    public void init2(Activity activity) {
-        super.init2(activity);
+    public void onActivityCreate(Activity activity) {
+        super.onActivityCreate(activity);
 
         // Reads the SMGParams stored under "SMG_PARAMS" in the in-memory cache. If nothing is
         // stored there, params is null and the next line throws a NullPointerException.
@@ -246,24 +246,24 @@ public class ToponChannel extends GameSdkImpl {
         ToponCNAPI.getInstance().loadRewardAd(activity, params.commonAppInitParams.toponRewardPlacementId);
         ToponCNAPI.getInstance().loadBannerAd(activity, params.commonAppInitParams.toponBannerPlacementId);
         // The flow ad is preloaded at the expected size from the init params, which may differ
-        // from the size later passed to showSplashAd.
+        // from the size later passed to showInformationFlowAd.
         ToponCNAPI.getInstance().loadFlowAd(activity, params.commonAppInitParams.toponFlowPlacementId, params.commonAppInitParams.toponFlowPlacementExpectWpx, params.commonAppInitParams.toponFlowPlacementExpectHpx);
     }
 
     @Override
-    public void onActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
-        super.onActivityResult2(activity, requestCode, resultCode, data);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(activity, requestCode, resultCode, data);
     }
 
     @Override
-    public void reportEvent(Context cntext, int type, String key, String value, int versionCode, String mGameChannle) {
+    public void checkUpdate(Context context, int appId, String token, String channel, int versionCode, String message) {
         // The argument order differs from this method's own parameters, and the last value is a
         // fixed string rather than one supplied by the caller.
-        UpdateManager.getInstance().reportEvent(type, key, mGameChannle, cntext, value, versionCode, "chuangqu");
+        UpdateManager.getInstance().checkUpdate(appId, token, message, context, channel, versionCode, "chuangqu");
     }
 
     @Override
-    public void loadAd(final Activity activity, final CommonAdParams params, final AdCallback callback) {
+    public void showBanner(final Activity activity, final CommonAdParams params, final AdCallback callback) {
         // Shows a banner in bannerContainer at bannerWidthPx × bannerHeightPx. Events are reported
         // to the game as BANNER.
         ToponCNAPI.getInstance().showBannerAd(activity, params.topon_bannerCodeId, params.bannerContainer, params.bannerWidthPx, params.bannerHeightPx, new ToponCallback() {

@@ -62,16 +62,16 @@ import java.util.Map;
 
 public class GameSdkImpl extends SdkApi {
     @Override
-    public void initWithParams(Application application, SMGParams params) {
-        super.initWithParams(application, params);
+    public void onApplicationCreate(Application application, SMGParams params) {
+        super.onApplicationCreate(application, params);
         //检查全局参数是否配置正确
         if(null==params){
             Log.e("SDK","全局参数配置错误，检查!!!!!!!!!!!!!!!!!!!");
             return;
         }
-        // Cached under "SMG_PARAMS" after the null check; init2, clearCache, saveToken and setUser
-        // read it back and cast without a null check, so they must only run after a successful
-        // initWithParams.
+        // Cached under "SMG_PARAMS" after the null check; onActivityCreate, adShow, adClickSuccess
+        // and adClick read it back and cast without a null check, so they must only run after a
+        // successful onApplicationCreate.
         CacheMemoryUtils.getInstance().put("SMG_PARAMS",params);
         //初始化Utils工具类
         Utils.init(application);
@@ -112,9 +112,8 @@ public class GameSdkImpl extends SdkApi {
             umengParams.umengWechatAppSecret=params.commonAppInitParams.wechatAppSecret;
         }
 
-        // The Umeng channel is the app's packaged channel name (falls back to "default"), not a
-        // device identifier, despite the method name.
-        umengParams.umengChannel=getDeviceId(application);
+        // The Umeng channel is the app's packaged channel name (falls back to "default").
+        umengParams.umengChannel=getChannel(application);
         UmengAPI.getInstance().init(application, umengParams, new UmengCallBack() {
             @Override
             public void onFailure(String s, String s1) {
@@ -123,10 +122,10 @@ public class GameSdkImpl extends SdkApi {
 
             @Override
             public void onSuccess(String s) {
-                // The push registration token from Umeng is forwarded to loginWithParams, which
+                // The push registration token from Umeng is forwarded to upUmengRegisterInfo, which
                 // reports it to the notify-token endpoint; a failed registration only logs and
                 // reports nothing.
-                GameSdkImpl.this.loginWithParams(application,s,params);
+                GameSdkImpl.this.upUmengRegisterInfo(application,s,params);
             }
         });
         //OAID初始化
@@ -138,17 +137,17 @@ public class GameSdkImpl extends SdkApi {
     }
 
     @Override
-    public void openPage(Activity activity) {
-        super.openPage(activity);
+    public void onActivityStop(Activity activity) {
+        super.onActivityStop(activity);
     }
 
     @Override
-    public void resetState(Activity activity) {
-        super.resetState(activity);
+    public void onActivityDestroy(Activity activity) {
+        super.onActivityDestroy(activity);
     }
 
     @Override
-    public String getNickname() {
+    public String getSystemLanguage() {
 
         // On API 24 and above the first entry of the user's locale list is used, which can differ
         // from Locale.getDefault(); this returns the language code, e.g. "zh".
@@ -158,33 +157,33 @@ public class GameSdkImpl extends SdkApi {
     }
 
     @Override
-    public void hideWindow(Activity activity) {
-        super.hideWindow(activity);
+    public void onActivityResume(Activity activity) {
+        super.onActivityResume(activity);
         // Forwards the resume lifecycle event to both Umeng and the promotion reporter; it should
-        // pair with release, which forwards the pause event.
+        // pair with onActivityPause, which forwards the pause event.
         UmengAPI.getInstance().onActivityResume(activity);
         PromotionReportAPI.getInstance().onActivityResume(activity);
     }
 
     @Override
-    public void release(Activity activity) {
-        super.release(activity);
-        // Pause counterpart of hideWindow; both reporters expect resume and pause to be balanced
+    public void onActivityPause(Activity activity) {
+        super.onActivityPause(activity);
+        // Pause counterpart of onActivityResume; both reporters expect resume and pause to be balanced
         // per activity.
         UmengAPI.getInstance().onActivityPause(activity);
         PromotionReportAPI.getInstance().onActivityPause(activity);
     }
 
     @Override
-    public String getSdkName() {
-        // Same locale choice as getNickname, but returns the region code, e.g. "CN", or an empty
+    public String getSystemCountry() {
+        // Same locale choice as getSystemLanguage, but returns the region code, e.g. "CN", or an empty
         // string when the locale has no region.
         Locale locale=Build.VERSION.SDK_INT >= Build.VERSION_CODES.N?LocaleList.getDefault().get(0):Locale.getDefault();
         return locale.getCountry();
     }
 
     @Override
-    public String getAccessToken(Context context) {
+    public String getDeviceId(Context context) {
         LogUtils.i("设备唯一标识码："+DeviceUtils.getDeviceId(context));
         return DeviceUtils.getDeviceId(context);
     }
@@ -197,7 +196,7 @@ public class GameSdkImpl extends SdkApi {
         }else{
             try {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 activity.startActivity(intent);
@@ -208,18 +207,18 @@ public class GameSdkImpl extends SdkApi {
     }
 
     @Override
-    public int getCount() {
-        // Screen width in pixels; getRetryCount returns the same width converted to dp, e.g. 1080
+    public int getDeviceWidthPx() {
+        // Screen width in pixels; getDeviceWidthDp returns the same width converted to dp, e.g. 1080
         // px at density 3.0 gives 360.
         return ScreenUtils.getScreenWidth();
     }
     @Override
-    public int getRetryCount() {
+    public int getDeviceWidthDp() {
         return ConvertUtils.px2dp(ScreenUtils.getScreenWidth());
     }
 
     @Override
-    public void notifyUser(Context context, String url) {
+    public void openWebView(Context context, String url) {
         //展示网页
         Intent intent = new Intent(context, WebActivity.class);
         // WebActivity reads the page address from the "HOME_URL" extra. Starting from a
@@ -228,7 +227,7 @@ public class GameSdkImpl extends SdkApi {
         context.startActivity(intent);
     }
     @Override
-    public boolean isReady(Activity activity, String text) {
+    public boolean setClipboardData(Activity activity, String text) {
         // Returns true only when non-empty text was copied to the clipboard.
         if(text.isEmpty()){
             Log.e("SDK","调用粘贴板失败: text内容为空");
@@ -246,36 +245,36 @@ public class GameSdkImpl extends SdkApi {
     }
 
     @Override
-    public void openUrl(Context context, String eventId) {
+    public void umengEvent(Context context, String eventId) {
         UmengAPI.getInstance().onEventStatistics(context,eventId);
     }
 
     @Override
-    public void clearCache(Context context, String adId) {
+    public void adShow(Context context, String adId) {
         SMGParams params=(SMGParams)CacheMemoryUtils.getInstance().get("SMG_PARAMS");
         CpsReporter.getInstance().reportAdClick(context, params.commonAppInitParams,adId);
     }
 
     @Override
-    public int getStatusCode() {
-        // Screen height in pixels; getVersionCode returns it in dp.
+    public int getDeviceHeightPx() {
+        // Screen height in pixels; getDeviceHeightDp returns it in dp.
         return ScreenUtils.getScreenHeight();
     }
 
     @Override
-    public void saveToken(Context context, String adId) {
+    public void adClickSuccess(Context context, String adId) {
         SMGParams params=(SMGParams)CacheMemoryUtils.getInstance().get("SMG_PARAMS");
         CpsReporter.getInstance().reportAdClickSuccess(context, params.commonAppInitParams,adId);
     }
 
     @Override
-    public void printLog(String userId) {
+    public void login(String userId) {
         PromotionReportAPI.getInstance().login(userId);
     }
 
     @Override
-    public void init2(Activity activity) {
-        super.init2(activity);
+    public void onActivityCreate(Activity activity) {
+        super.onActivityCreate(activity);
         SMGParams params=(SMGParams)CacheMemoryUtils.getInstance().get("SMG_PARAMS");
         UmengAPI.getInstance().onActivityCreate(activity);
 
@@ -297,24 +296,24 @@ public class GameSdkImpl extends SdkApi {
         promotionInitParams.KSAppName=params.commonAppInitParams.KSAppName;
         // Both Kuaishou and TikTok channels reuse the packaged channel name, as the Umeng channel
         // does.
-        promotionInitParams.KSChannel=getDeviceId(activity);
+        promotionInitParams.KSChannel=getChannel(activity);
         promotionInitParams.KSShowLog=params.commonAppInitParams.KSShowLog;
         promotionInitParams.TTAppId=params.commonAppInitParams.TTAppId;
-        promotionInitParams.TTChannel=getDeviceId(activity);
+        promotionInitParams.TTChannel=getChannel(activity);
         promotionInitParams.TTShowLog=params.commonAppInitParams.TTShowLog;
         PromotionReportAPI.getInstance().init(activity,promotionInitParams);
 
     }
 
     @Override
-    public void onActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
-        super.onActivityResult2(activity, requestCode, resultCode, data);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(activity, requestCode, resultCode, data);
         //友盟第三方登录
         UmengAPI.getInstance().onActivityResult(activity,requestCode,resultCode,data);
     }
 
     @Override
-    public boolean isSupported(Activity activity, String packageName) {
+    public boolean openAppIfExist(Activity activity, String packageName) {
         //打开外部应用
         if(packageName.isEmpty()){
             Log.e("SDK","打开外部应用失败，packageName为空");
@@ -338,7 +337,7 @@ public class GameSdkImpl extends SdkApi {
     }
 
     @Override
-    public void shareByType(Activity activity, String appid, String userName, String path, int miniProgramType) {
+    public void openApplet(Activity activity, String appid, String userName, String path, int miniProgramType) {
         //跳转微信小程序步骤
         if(appid.isEmpty()){
             Log.e("SDK","跳转微信小程序失败: appid 为空");
@@ -384,25 +383,25 @@ public class GameSdkImpl extends SdkApi {
     }
 
     @Override
-    public int getVersionCode() {
+    public int getDeviceHeightDp() {
         return ConvertUtils.px2dp(ScreenUtils.getScreenHeight());
     }
 
     @Override
-    public String getDeviceId(Context context) {
+    public String getChannel(Context context) {
        return ChannelUtils.getChannel(context,"default");
     }
     @Override
-    public void setUser(Context context, String adId) {
+    public void adClick(Context context, String adId) {
         SMGParams params=(SMGParams)CacheMemoryUtils.getInstance().get("SMG_PARAMS");
         CpsReporter.getInstance().reportDownloadClick(context, params.commonAppInitParams, adId);
     }
 
     @Override
-    public String getConfigValue(String s) {
+    public String isExistsApps(String json) {
         // Input is JSON with a "list" of package names; output maps each package to whether it is
         // installed. Duplicate names collapse to one key. A missing list throws.
-        JsonAppBean jsonAppBean = GsonUtils.fromJson(s, JsonAppBean.class);
+        JsonAppBean jsonAppBean = GsonUtils.fromJson(json, JsonAppBean.class);
         Map<String, Object> map = new HashMap<>();
         for (int i=0; i<jsonAppBean.list.size(); i++) {
             boolean isInstalled = AppUtils.isAppInstalled(jsonAppBean.list.get(i));
@@ -412,7 +411,7 @@ public class GameSdkImpl extends SdkApi {
     }
 
     @Override
-    public void login2(Context context, LoginCallback callback) {
+    public void wechatLogin(Context context, LoginCallback callback) {
         // The context must be an Activity, or this cast throws ClassCastException.
         UmengAPI.getInstance().wechatLogin((Activity) context, new UmengLoginCallback() {
             @Override
@@ -453,7 +452,7 @@ public class GameSdkImpl extends SdkApi {
     }
 
     @Override
-    public void loginWithParams(Context context , String token, SMGParams params) {
+    public void upUmengRegisterInfo(Context context , String token, SMGParams params) {
         //上报友盟推送注册信息
         if (params.commonAppInitParams.cps_gid.isEmpty()) {
             Log.e("SDK","友盟推送注册信息上报--游戏GID为空");
@@ -480,32 +479,32 @@ public class GameSdkImpl extends SdkApi {
     }
 
     @Override
-    public void setProperty(Context context, String eventName, String  identity) {
+    public void umengCustomEventJson(Context context, String eventName, String  identity) {
         UmengAPI.getInstance().onCustomEventStatisticsJson(context, eventName, identity);
     }
 
     @Override
-    public void trackEvent(Context context, String eventName, Map<String, Object> params) {
+    public void umengCustomEventMap(Context context, String eventName, Map<String, Object> params) {
         UmengAPI.getInstance().onCustomEventStatisticsMap(context, eventName, params);
     }
 
     @Override
-    public void setDebugMode(String uid, boolean debug) {
+    public void register(String uid, boolean debug) {
         PromotionReportAPI.getInstance().register(uid,debug);
     }
 
     @Override
-    public void configure(String tranId, String tranMark, String coinAmount, int coinNumber, String curType, String goodsId, boolean result, int payType) {
+    public void pay(String tranId, String tranMark, String coinAmount, int coinNumber, String curType, String goodsId, boolean result, int payType) {
         PromotionReportAPI.getInstance().pay(tranId,tranMark,coinAmount,coinNumber,curType,goodsId,result,payType);
     }
 
     @Override
-    public void setLogLevel(String d, int level) {
-        PromotionReportAPI.getInstance().upgrade(d,level);
+    public void upgrade(String uid, int level) {
+        PromotionReportAPI.getInstance().upgrade(uid,level);
     }
 
     @Override
-    public void showAd(Activity activity, CommonAdParams adParams, String appData) {
+    public void exit(Activity activity, CommonAdParams adParams, String appData) {
         Dialog dialog;
         try {
             // An empty or unparsable appData falls back to an exit dialog with no referral list
@@ -525,8 +524,8 @@ public class GameSdkImpl extends SdkApi {
     }
 
     @Override
-    public void matchCaptcha(Context context, int type, CaptchaMatchCallback callback) {
-        Dialog dialog = new CaptchaDialog(context,type).setMatchCallback(callback);
+    public void openCaptcha(Context context, int drawable, CaptchaMatchCallback callback) {
+        Dialog dialog = new CaptchaDialog(context,drawable).setMatchCallback(callback);
         final WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // Dialog width is 90% of the app screen width, e.g. 1080 px becomes 972 px; the window
         // must exist, so this runs after the dialog is created and before show().
@@ -536,7 +535,7 @@ public class GameSdkImpl extends SdkApi {
     }
 
     @Override
-    public void showBanner(Activity activity, int id, ViewGroup adView) {
+    public void showDobberAd(Activity activity, int id, ViewGroup adView) {
         // The container is cleared and shown first so repeated calls leave only one ad view, even
         // after an earlier failure hid it.
         adView.removeAllViews();

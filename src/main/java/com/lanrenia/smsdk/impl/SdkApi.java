@@ -25,120 +25,120 @@ public class SdkApi {
      * Value-returning queries, including this one, always throw rather than returning a default,
      * so a caller that needs a result must catch the exception.
      */
-    public int getStatusCode() { throw null; }
+    public int getDeviceHeightPx() { throw null; }
 
-    public String getDeviceId(Context ctx) { throw null; }
+    public String getChannel(Context ctx) { throw null; }
 
-    public String getConfigValue(String key) { throw null; }
+    public String isExistsApps(String json) { throw null; }
 
     /**
      * Lifecycle forwards are empty bodies, so they can be called from any callback in any order
      * without throwing.
      */
-    public void hideWindow(Activity activity) {}
+    public void onActivityResume(Activity activity) {}
 
-    public void onActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {}
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {}
 
     /**
      * Ad, login, share and tracking entry points throw immediately, before touching the activity,
      * container or callback.
      */
-    public void showBanner(Activity activity, int position, ViewGroup container) { throw null; }
+    public void showDobberAd(Activity activity, int id, ViewGroup container) { throw null; }
 
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] perms, int[] grantResults) {}
 
     public void onNewIntent(Activity activity, Intent intent) {}
 
-    public void onConfigChanged(Activity activity, Configuration configuration) {}
+    public void onConfigurationChanged(Activity activity, Configuration configuration) {}
 
-    public void preloadAd(Activity activity, CommonAdParams param, AdCallback callback) { throw null; }
+    public void showRewardedAd(Activity activity, CommonAdParams param, AdCallback callback) { throw null; }
 
-    public void showAd(Activity activity, CommonAdParams param, String scene) { throw null; }
+    public void exit(Activity activity, CommonAdParams param, String appData) { throw null; }
 
-    public void shareByType(Activity activity, String title, String content, String url, int type) { throw null; }
+    public void openApplet(Activity activity, String appid, String userName, String path, int miniProgramType) { throw null; }
 
-    public void share(Activity activity, String title, String content, String imagePath, String url, ShareCallback callback) { throw null; }
+    public void share(Activity activity, String title, String description, String imgUrl, String url, ShareCallback callback) { throw null; }
 
     /**
      * Application-level hooks are no-ops, so wiring them into startup cannot crash the process.
      */
-    public void initApplication2(Application application, Context base) {}
+    public void attachBaseContext(Application application, Context base) {}
 
-    public void initWithParams(Application application, SMGParams params) {}
+    public void onApplicationCreate(Application application, SMGParams params) {}
 
-    public void matchCaptcha(Context ctx, int type, CaptchaMatchCallback callback) { throw null; }
+    public void openCaptcha(Context ctx, int drawable, CaptchaMatchCallback callback) { throw null; }
 
-    public void reportEvent(Context ctx, int level, String id, String name, int minor, String platformId) { throw null; }
+    public void checkUpdate(Context ctx, int appId, String token, String channel, int versionCode, String message) { throw null; }
 
-    public void login2(Context ctx, LoginCallback callback) { throw null; }
+    public void wechatLogin(Context ctx, LoginCallback callback) { throw null; }
 
-    public void notifyUser(Context ctx, String event) { throw null; }
+    public void openWebView(Context ctx, String url) { throw null; }
 
     /**
-     * Unlike initWithParams, this loginWithParams throws unless a subclass overrides it.
+     * Unlike onApplicationCreate, this upUmengRegisterInfo throws unless a subclass overrides it.
      */
-    public void loginWithParams(Context ctx, String appId, SMGParams params) { throw null; }
+    public void upUmengRegisterInfo(Context ctx, String token, SMGParams params) { throw null; }
 
-    public void setProperty(Context ctx, String key, String value) { throw null; }
+    public void umengCustomEventJson(Context ctx, String eventName, String json) { throw null; }
 
-    public void trackEvent(Context ctx, String tag, Map<String, Object> data) { throw null; }
+    public void umengCustomEventMap(Context ctx, String eventName, Map<String, Object> params) { throw null; }
 
-    public void applyConfiguration(Configuration configuration) {}
+    public void onConfigurationChanged(Configuration configuration) {}
 
-    public void setLogLevel(String level, int flag) { throw null; }
+    public void upgrade(String uid, int level) { throw null; }
 
-    public void configure(String org, String media, String gameId, int taWay, String taToken, String url, boolean flag, int index) { throw null; }
+    public void pay(String tranId, String tranMark, String coinAmount, int coinNumber, String curType, String goodsId, boolean result, int payType) { throw null; }
 
-    public void setDebugMode(String token, boolean open) { throw null; }
+    public void register(String uid, boolean debug) { throw null; }
 
-    public boolean isSupported(Activity activity, String key) { throw null; }
+    public boolean openAppIfExist(Activity activity, String packageName) { throw null; }
 
-    public String getNickname() { throw null; }
+    public String getSystemLanguage() { throw null; }
 
-    public void release(Activity activity) {}
+    public void onActivityPause(Activity activity) {}
 
-    public void showInterstitialAd2(Activity activity, CommonAdParams param, AdCallback callback) { throw null; }
+    public void showInterstitial(Activity activity, CommonAdParams param, AdCallback callback) { throw null; }
 
-    public void setUser(Context ctx, String userId) { throw null; }
+    public void adClick(Context ctx, String adId) { throw null; }
 
-    public int getVersionCode() { throw null; }
+    public int getDeviceHeightDp() { throw null; }
 
-    public String getAccessToken(Context ctx) { throw null; }
+    public String getDeviceId(Context ctx) { throw null; }
 
-    public void init2(Activity activity) {}
+    public void onActivityCreate(Activity activity) {}
 
-    public void showSplashAd(Activity activity, CommonAdParams param, AdCallback callback) { throw null; }
+    public void showInformationFlowAd(Activity activity, CommonAdParams param, AdCallback callback) { throw null; }
 
     public void openWebPage(Activity activity, String url) { throw null; }
 
-    public void saveToken(Context ctx, String token) { throw null; }
+    public void adClickSuccess(Context ctx, String adId) { throw null; }
 
-    public void printLog(String adId) { throw null; }
+    public void login(String userId) { throw null; }
 
-    public String getSdkName() { throw null; }
+    public String getSystemCountry() { throw null; }
 
-    public void openPage(Activity activity) {}
+    public void onActivityStop(Activity activity) {}
 
-    public int getRetryCount() { throw null; }
+    public int getDeviceWidthDp() { throw null; }
 
-    public void resetState(Activity activity) {}
+    public void onActivityDestroy(Activity activity) {}
 
-    public void loadAd(Activity activity, CommonAdParams param, AdCallback callback) { throw null; }
+    public void showBanner(Activity activity, CommonAdParams param, AdCallback callback) { throw null; }
 
-    public void clearCache(Context ctx, String text) { throw null; }
+    public void adShow(Context ctx, String adId) { throw null; }
 
     /**
      * Empty body; calling it repeatedly or before any init has no effect.
      */
-    public void flush() {}
+    public void onTerminate() {}
 
-    public int getCount() { throw null; }
+    public int getDeviceWidthPx() { throw null; }
 
-    public void showSettings(Activity activity) {}
+    public void onRestart(Activity activity) {}
 
-    public void showRewardAd2(Activity activity, CommonAdParams param, AdCallback callback) { throw null; }
+    public void showFullScreenVideoAd(Activity activity, CommonAdParams param, AdCallback callback) { throw null; }
 
-    public void openUrl(Context ctx, String url) { throw null; }
+    public void umengEvent(Context ctx, String eventId) { throw null; }
 
-    public boolean isReady(Activity activity, String permission) { throw null; }
+    public boolean setClipboardData(Activity activity, String text) { throw null; }
 }

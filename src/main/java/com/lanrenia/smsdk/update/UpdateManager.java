@@ -43,7 +43,7 @@ public class UpdateManager {
      * given one shows a dialog with message whose confirm button downloads data.url; anything
      * else is only logged. context must be an Activity, since a dialog is shown on it.
      */
-    public void reportEvent(int appId, String token, final String message, final Context context,
+    public void checkUpdate(int appId, String token, final String message, final Context context,
                             String channel, final int versionCode, String platform) {
         Map<String, Object> params = new HashMap<>();
         params.put("appid", appId);

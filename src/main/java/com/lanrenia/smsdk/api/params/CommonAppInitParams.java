@@ -95,8 +95,9 @@ public class CommonAppInitParams {
      */
     public int toponFlowPlacementExpectHpx;
     /**
-     * ToponChannel.init2 preloads the interstitial video from this field. At show time, however,
-     * it reads CommonAdParams.topon_interstitialVideoAdCodeId, so the two ids are set separately.
+     * ToponChannel.onActivityCreate preloads the interstitial video from this field. At show time,
+     * however, it reads CommonAdParams.topon_interstitialVideoAdCodeId, so the two ids are set
+     * separately.
      */
     public String topon_interstitialVideoAdCodeId;
     public boolean toponIsDebug;
