@@ -46,9 +46,9 @@ public class Advert {
     }
 
     public static int getDeviceHeight(int arg) {
-        int Height = App.getInstance().getGameActivity().getAppHeight();
-        Log.i(TAG, "getDeviceHeight: "+Height);
-        return Height;
+        int height = App.getInstance().getGameActivity().getAppHeight();
+        Log.i(TAG, "getDeviceHeight: "+height);
+        return height;
     }
 
     public static boolean setClipboardData(String arg) {
@@ -204,7 +204,7 @@ public class Advert {
         App.getInstance().getGameActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT > 7) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
                     Intent home = new Intent(Intent.ACTION_MAIN);
 
                     home.addCategory(Intent.CATEGORY_HOME);

@@ -52,7 +52,7 @@ public class FloatingWebAd {
         mActivity = activity;
         mAdslotId = String.valueOf(adslotId);
         mUrl = url;
-        rootView = (ViewGroup) mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+        rootView = mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
         floatWebView = new FloatWebView(activity);
         floatWebView.setOnEventListener(eventListener);
     }

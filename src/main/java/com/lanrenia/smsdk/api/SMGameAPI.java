@@ -50,16 +50,16 @@ public class SMGameAPI {
         return sdk.isExistsApps(apps);
     }
 
-    public void adClick(Context context, String name) {
-        sdk.adClick(context, name);
+    public void adClick(Context context, String adId) {
+        sdk.adClick(context, adId);
     }
 
-    public void adClickSuccess(Context context, String name) {
-        sdk.adClickSuccess(context, name);
+    public void adClickSuccess(Context context, String adId) {
+        sdk.adClickSuccess(context, adId);
     }
 
-    public void adShow(Context context, String name) {
-        sdk.adShow(context, name);
+    public void adShow(Context context, String adId) {
+        sdk.adShow(context, adId);
     }
 
     public String getSystemCountry() {
@@ -106,12 +106,12 @@ public class SMGameAPI {
         sdk.umengCustomEventMap(context, name, params);
     }
 
-    public void umengCustomEventJson(Context context, String info, String op) {
-        sdk.umengCustomEventJson(context, info, op);
+    public void umengCustomEventJson(Context context, String eventName, String json) {
+        sdk.umengCustomEventJson(context, eventName, json);
     }
 
-    public void openCaptcha(Context context, int timeout, CaptchaMatchCallback callback) {
-        sdk.openCaptcha(context, timeout, callback);
+    public void openCaptcha(Context context, int drawable, CaptchaMatchCallback callback) {
+        sdk.openCaptcha(context, drawable, callback);
     }
 
     /**
@@ -126,16 +126,16 @@ public class SMGameAPI {
         sdk.wechatLogin(context, callback);
     }
 
-    public void upgrade(String urlType, int versionCode) {
-        sdk.upgrade(urlType, versionCode);
+    public void upgrade(String uid, int level) {
+        sdk.upgrade(uid, level);
     }
 
     public void checkUpdate(Context context, int appId, String token, String channel, int versionCode, String message) {
         sdk.checkUpdate(context, appId, token, channel, versionCode, message);
     }
 
-    public void register(String url, boolean state) {
-        sdk.register(url, state);
+    public void register(String uid, boolean debug) {
+        sdk.register(uid, debug);
     }
 
     public void wechatShareWithUmeng(Activity activity, String url, String title, String summary, String imageUrl, ShareCallback callback) {
@@ -150,25 +150,25 @@ public class SMGameAPI {
     /**
      * The returned flag is whatever the SDK's setClipboardData reports for the activity and string.
      */
-    public boolean setClipboardData(final Activity context, final String apps) {
-        return sdk.setClipboardData(context, apps);
+    public boolean setClipboardData(final Activity activity, final String text) {
+        return sdk.setClipboardData(activity, text);
     }
 
     public boolean openAppIfExist(Activity activity, String url) {
         return sdk.openAppIfExist(activity, url);
     }
 
-    public void openApplet(Activity activity,String userName,String path,String title,int miniProgramType) {
-        sdk.openApplet(activity, userName, path, title, miniProgramType);
+    public void openApplet(Activity activity,String appid,String userName,String path,int miniProgramType) {
+        sdk.openApplet(activity, appid, userName, path, miniProgramType);
     }
 
 
-    public void umengEvent(Context context, String codeId) {
-        sdk.umengEvent(context, codeId);
+    public void umengEvent(Context context, String eventId) {
+        sdk.umengEvent(context, eventId);
     }
 
-    public void upUmengRegisterInfo(Context context, String info, SMGParams params) {
-        sdk.upUmengRegisterInfo(context, info, params);
+    public void upUmengRegisterInfo(Context context, String token, SMGParams params) {
+        sdk.upUmengRegisterInfo(context, token, params);
     }
 
     /**
@@ -180,10 +180,10 @@ public class SMGameAPI {
     }
 
     /**
-     * Shows the exit dialog with the given params and url.
+     * Shows the exit dialog with the given params and app list JSON.
      */
-    public void exit(Activity activity, CommonAdParams params, String url) {
-        sdk.exit(activity, params,url);
+    public void exit(Activity activity, CommonAdParams params, String appData) {
+        sdk.exit(activity, params,appData);
     }
 
     public void showBanner(Activity activity, CommonAdParams params, AdCallback callback) {
@@ -206,8 +206,8 @@ public class SMGameAPI {
         sdk.onApplicationCreate(application, params);
     }
 
-    public void login(String method) {
-        sdk.login(method);
+    public void login(String userId) {
+        sdk.login(userId);
     }
 
     public void showFullScreenVideoAd(Activity activity, CommonAdParams params, AdCallback callback) {

@@ -121,11 +121,11 @@ public class GameSdkImpl extends SdkApi {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String deviceToken) {
                 // The push registration token from Umeng is forwarded to upUmengRegisterInfo, which
                 // reports it to the notify-token endpoint; a failed registration only logs and
                 // reports nothing.
-                GameSdkImpl.this.upUmengRegisterInfo(application,s,params);
+                GameSdkImpl.this.upUmengRegisterInfo(application,deviceToken,params);
             }
         });
         //OAID初始化
@@ -197,8 +197,7 @@ public class GameSdkImpl extends SdkApi {
             try {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse(url);
-                intent.setData(content_url);
+                intent.setData(Uri.parse(url));
                 activity.startActivity(intent);
             } catch (Exception e) {
                 Log.e("SDK","打开外链失败，e-->"+e);

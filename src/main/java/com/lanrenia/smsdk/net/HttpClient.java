@@ -39,7 +39,7 @@ public class HttpClient extends MainThreadDispatcher{
             int statusCode = connection.getResponseCode();
             // Only 200 counts as success; any other status, including other 2xx codes, is turned
             // into an exception and reported through onError.
-            if (statusCode == 200) {
+            if (statusCode == HttpURLConnection.HTTP_OK) {
                 String responseString = readStream(connection.getInputStream());
                 notifySuccess(urlstr, responseString, callback);
             } else {
@@ -78,7 +78,7 @@ public class HttpClient extends MainThreadDispatcher{
             connection.setConnectTimeout(NetConfig.connectTimeout);
             connection.setReadTimeout(NetConfig.readTimeout);
             int statusCode = connection.getResponseCode();
-            if (statusCode == 200) {
+            if (statusCode == HttpURLConnection.HTTP_OK) {
                 String responseString = readStream(connection.getInputStream());
                 notifySuccess(url, responseString, callback);
             } else {

@@ -38,8 +38,8 @@ public class CaptchaDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.close).setOnClickListener(this);
         dragBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                captchaView.setCurrentSwipeValue(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                captchaView.setCurrentSwipeValue(progress);
             }
 
             @Override
@@ -55,7 +55,7 @@ public class CaptchaDialog extends Dialog implements View.OnClickListener {
             }
         });
 
-        SimpleTarget<Drawable> into = new SimpleTarget<Drawable>() {
+        SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 captchaView.setImageDrawable(resource);
@@ -65,7 +65,7 @@ public class CaptchaDialog extends Dialog implements View.OnClickListener {
 
             }
         };
-        Glide.with(context).load(drawable).into(into);
+        Glide.with(context).load(drawable).into(target);
 
     }
 

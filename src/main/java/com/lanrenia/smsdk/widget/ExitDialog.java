@@ -70,42 +70,42 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         // constructor calls this method itself.
         SMGameAPI.getInstance().showInformationFlowAd(getOwnerActivity(), params, new AdCallback() {
             @Override
-            public void onAdShow(String adId, String priceType) {
+            public void onAdShow(String adChannel, String adType) {
                 Log.i("ExitDialog", "onAdShow: ");
             }
 
             @Override
-            public void onAdClicked(String adId, String priceType) {
+            public void onAdClicked(String adChannel, String adType) {
 
             }
 
             @Override
-            public void onAdClose(String adId, String priceType) {
+            public void onAdClose(String adChannel, String adType) {
                 Log.i("ExitDialog", "onAdClose: ");
             }
 
             @Override
-            public void onAdCompleted(String adId, String priceType) {
+            public void onAdCompleted(String adChannel, String adType) {
 
             }
 
             @Override
-            public void onAdSkippedVideo(String adId, String priceType) {
+            public void onAdSkippedVideo(String adChannel, String adType) {
 
             }
 
             @Override
-            public void onAdLoadSuccess(String adId, String priceType) {
+            public void onAdLoadSuccess(String adChannel, String adType) {
                 Log.i("ExitDialog", "onAdLoadSuccess: ");
             }
 
             @Override
-            public void onAdShowFailed(String adId, String priceType) {
+            public void onAdShowFailed(String adChannel, String adType) {
                 Log.i("ExitDialog", "onAdShowFailed: ");
             }
 
             @Override
-            public void onError(String adId, String priceType, String errorCode, String errorMsg) {
+            public void onError(String adChannel, String adType, String errMsg, String adposid) {
                 Log.i("ExitDialog", "onError: ");
             }
         });
