@@ -168,16 +168,16 @@ public class GameSdkImpl extends SdkApi {
     @Override
     public void onActivityPause(Activity activity) {
         super.onActivityPause(activity);
-        // Pause counterpart of onActivityResume; both reporters expect resume and pause to be balanced
-        // per activity.
+        // Pause counterpart of onActivityResume; both reporters expect resume and pause to be
+        // balanced per activity.
         UmengAPI.getInstance().onActivityPause(activity);
         PromotionReportAPI.getInstance().onActivityPause(activity);
     }
 
     @Override
     public String getSystemCountry() {
-        // Same locale choice as getSystemLanguage, but returns the region code, e.g. "CN", or an empty
-        // string when the locale has no region.
+        // Same locale choice as getSystemLanguage, but returns the region code, e.g. "CN", or an
+        // empty string when the locale has no region.
         Locale locale=Build.VERSION.SDK_INT >= Build.VERSION_CODES.N?LocaleList.getDefault().get(0):Locale.getDefault();
         return locale.getCountry();
     }
@@ -207,8 +207,8 @@ public class GameSdkImpl extends SdkApi {
 
     @Override
     public int getDeviceWidthPx() {
-        // Screen width in pixels; getDeviceWidthDp returns the same width converted to dp, e.g. 1080
-        // px at density 3.0 gives 360.
+        // Screen width in pixels; getDeviceWidthDp returns the same width converted to dp, e.g.
+        // 1080 px at density 3.0 gives 360.
         return ScreenUtils.getScreenWidth();
     }
     @Override
@@ -478,8 +478,8 @@ public class GameSdkImpl extends SdkApi {
     }
 
     @Override
-    public void umengCustomEventJson(Context context, String eventName, String  identity) {
-        UmengAPI.getInstance().onCustomEventStatisticsJson(context, eventName, identity);
+    public void umengCustomEventJson(Context context, String eventName, String  json) {
+        UmengAPI.getInstance().onCustomEventStatisticsJson(context, eventName, json);
     }
 
     @Override
